@@ -1,0 +1,22 @@
+package com.talbevio.news.common.network.api2;
+
+import com.talbevio.news.base.ResultBean;
+import com.talbevio.news.common.network.model.CollectItemBean;
+
+import io.reactivex.o;
+
+import java.util.List;
+
+import okhttp3.ac;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Collected items come back as a bare list inside the result wrapper.
+ */
+public interface CollectApi {
+    @POST
+    o<ResultBean<List<CollectItemBean>>> getCollectList(@Url String url, @Body ac body);
+}

@@ -1,0 +1,17 @@
+package com.talbevio.news.common.network.api2;
+
+import com.talbevio.news.base.ResultBean;
+import com.talbevio.news.common.network.model.ContactInfoBean;
+
+import io.reactivex.o;
+
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Single bodiless POST; the address is supplied by the caller on each call.
+ */
+public interface ContactApi {
+    @POST
+    o<ResultBean<ContactInfoBean>> getContactInfo(@Url String url);
+}

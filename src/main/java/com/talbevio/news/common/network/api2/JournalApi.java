@@ -1,0 +1,28 @@
+package com.talbevio.news.common.network.api2;
+
+import com.talbevio.news.base.ResultBean;
+import com.talbevio.news.common.network.model.JournalDetailListItemBean;
+import com.talbevio.news.common.network.model.JournalDirBean;
+
+import io.reactivex.o;
+
+import java.util.List;
+
+import okhttp3.ac;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * The directory is fetched first; its periodical ids feed the detail-list request.
+ */
+public interface JournalApi {
+    @POST
+    o<ResultBean<JournalDirBean>> getJournalDir(@Url String url, @Body ac body);
+    /**
+     * The result is a bare list of items rather than a wrapper object.
+     */
+    @POST
+    o<ResultBean<List<JournalDetailListItemBean>>> getJournalDetailList(@Url String url, @Body ac body);
+}

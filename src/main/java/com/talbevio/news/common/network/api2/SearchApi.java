@@ -1,0 +1,28 @@
+package com.talbevio.news.common.network.api2;
+
+import com.talbevio.news.base.ResultBean;
+import com.talbevio.news.common.network.model.SearchHotWordItemBean;
+import com.talbevio.news.common.network.model.SearchResultItemBean;
+
+import io.reactivex.o;
+
+import java.util.List;
+
+import okhttp3.ac;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Hot words need no body; the search call carries the keyword in its body.
+ */
+public interface SearchApi {
+    @POST
+    o<ResultBean<List<SearchHotWordItemBean>>> getSearchHotWords(@Url String url);
+    /**
+     * Results come back as a bare list, with no paging wrapper.
+     */
+    @POST
+    o<ResultBean<List<SearchResultItemBean>>> searchNews(@Url String url, @Body ac body);
+}

@@ -1,0 +1,32 @@
+package com.talbevio.news.mvp;
+
+import com.talbevio.news.common.network.model.NewsDetailBaseInfoBean;
+
+/**
+ * The news-detail contract reuses the collect and like operations from CollectZanContract.
+ */
+public interface NewsDetailContract {
+
+    interface Presenter extends CollectZanContract.Presenter{
+
+        void submitReport(String userId, String objId);
+
+        void sendComment(String userId, String objId, String content, String toUserId);
+
+    }
+
+    /**
+     * The view is bound to this contract's own Presenter type through the generic parameter.
+     */
+    interface View2 extends CollectZanContract.View2<Presenter> {
+
+        void showNewsDetail(NewsDetailBaseInfoBean newsDetailBaseInfoBean);
+
+        void showError(Throwable e, String msg);
+
+        void showRelatedError(Throwable e, String msg);
+
+        void onSubmitDone();
+    }
+
+}

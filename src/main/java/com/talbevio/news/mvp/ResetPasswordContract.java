@@ -1,0 +1,22 @@
+package com.talbevio.news.mvp;
+
+/**
+ * Pairs the reset-password presenter with its view.
+ */
+public interface ResetPasswordContract {
+
+    interface Presenter extends com.talbevio.news.video.base.Presenter {
+
+        void resetPassword(String phone, String sms, String password);
+
+    }
+
+    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+
+        void showError(Throwable e, String msg);
+
+        void onResetSuccess();
+
+    }
+
+}

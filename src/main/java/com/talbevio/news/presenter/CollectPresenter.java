@@ -1,0 +1,148 @@
+package com.talbevio.news.presenter;
+
+import com.talbevio.news.base.ResultBean;
+import com.talbevio.news.common.network.ApiClient;
+import com.talbevio.news.common.network.SimpleCallback;
+import com.talbevio.news.common.network.api.ApiEndpoints;
+import com.talbevio.news.common.network.http.RetrofitManager;
+import com.talbevio.news.common.network.api2.CollectApi;
+import com.talbevio.news.common.network.api2.NewsDetailApi;
+import com.talbevio.news.common.network.model.CollectItemBean;
+import com.talbevio.news.common.network.model.NewsCollectZanStatusBean;
+import com.talbevio.news.common.utils.LogUtils;
+import com.talbevio.news.mvp.CollectContract;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.ac;
+
+import org.litepal.crud.DataSupport;
+
+public class CollectPresenter implements CollectContract.Presenter {
+    private CollectContract.View2 view;
+
+    public CollectPresenter(CollectContract.View2 view) {
+        this.view = view;
+        view.attachView(this);
+    }
+
+    @Override
+    public void requestCollects(final int page) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("page", page);
+        params.put("time", String.valueOf(System.currentTimeMillis()));
+        ApiClient.post(ApiEndpoints.Endpoint.GET_MY_COLLECT,
+                params, new SimpleCallback<List<CollectItemBean>>() {
+                    @Override
+                    public void onSuccess(List<CollectItemBean> data) {
+                        if(null != view) {
+                            view.showCollects(null == data ? new ArrayList<CollectItemBean>() : data, page);
+                        }
+                    }
+
+                    @Override
+                    public io.reactivex.o<ResultBean<List<CollectItemBean>>> buildRequest(String url, ac body) {
+                        return RetrofitManager.createService(CollectApi.class).getCollectList(url, body);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t, String msg) {
+                        if(null != view){
+                            view.showError(t,msg);
+                        }
+                    }
+                    @Override
+                    public void onResult(int errCode, String msg) {
+                        LogUtils.debug(this.getClass().getSimpleName(),"====errorCode=="+errCode+"=="+"msg==="+"========"+msg);
+                    }
+                }, view);
+    }
+
+    @Override
+    public void cancelCollect(final int type,final String id, String objType) {
+        view.showLoading();
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("obj_id", id);
+        params.put("obj_type",objType);
+        params.put("time", String.valueOf(System.currentTimeMillis()));
+        ApiClient.post(ApiEndpoints.Endpoint.DELETE_COLLECT,
+                params, new SimpleCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        if(null != view){
+                            view.hideLoading();
+                            view.showErrorCode(type,id);
+                        }
+                    }
+
+                    @Override
+                    public io.reactivex.o<ResultBean<Object>> buildRequest(String url, ac body) {
+                        return RetrofitManager.createService(NewsDetailApi.class).cancelCollectNews(url, body);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t, String msg) {
+                        if(null != view){
+                            view.hideLoading();
+                            view.showMessage(msg);
+                        }
+                    }
+                    @Override
+                    public void onResult(int errCode, String msg) {
+                        LogUtils.debug(this.getClass().getSimpleName(),"====errorCode=="+errCode+"=="+"msg==="+"========"+msg);
+                    }
+                }, view);
+    }
+
+    @Override
+    public void updateCollectStatus(final String newsId, final String type, final int kind, final boolean value) {
+        // Loads the locally stored status record, creating it when missing
+        io.reactivex.o.create(new io.reactivex.q<NewsCollectZanStatusBean>() {
+
+            @Override
+            public void a(io.reactivex.p<NewsCollectZanStatusBean> newsCollectZanStatusBeanPojo) throws Exception {
+                List<NewsCollectZanStatusBean> beans = DataSupport
+                        .where("userId = ? and type = ? and newsId = ?", ApiEndpoints.baseUrl
+                                , type, newsId)
+                        .find(NewsCollectZanStatusBean.class);
+                NewsCollectZanStatusBean statusBean;
+
+                if (null == beans || beans.isEmpty()) {
+                    statusBean = new NewsCollectZanStatusBean();
+                    statusBean.setType(type);
+                    statusBean.setUserId(ApiEndpoints.baseUrl);
+                    statusBean.setNewsId(newsId);
+                    statusBean.save();
+                } else {
+                    statusBean = beans.get(0);
+                }
+                newsCollectZanStatusBeanPojo.a(statusBean);
+            }
+        })
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(io.reactivex.android.b.a_2.a())
+                .compose(view.bindLifecycle())
+                .subscribe(new io.reactivex.c.f<NewsCollectZanStatusBean>() {
+                    @Override
+                    public void a(NewsCollectZanStatusBean statusBean) throws Exception {
+                        // kind 0 updates the like flag, kind 1 the collect flag
+                        if (kind == 0) {
+                            statusBean.setZan(value);
+                        } else if (kind == 1) {
+                            statusBean.setCollect(value);
+                        }
+                        statusBean.save();
+                    }
+                });
+    }
+
+    @Override
+    public void detach() {
+        this.view = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.talbevio.news.video.base;
+
+/**
+ * View side of the MVP pair, where T is the presenter type the view receives.
+ */
+public interface MvpView<T> {
+
+  void attachView(T p);
+
+  void showLoading();
+
+  void hideLoading();
+  <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindLifecycle();
+}

@@ -1,0 +1,218 @@
+package com.talbevio.news.view.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.gallalio.wheelview.StickyWheelView;
+import com.gallalio.wheelview.WheelView;
+import com.talbevio.news.MyApp;
+import com.talbevio.news.R;
+import com.talbevio.news.base.BaseFragment;
+import com.talbevio.news.common.factory.PresenterFactory;
+import com.talbevio.news.common.network.model.JournalDirBean;
+import com.talbevio.news.common.utils.TimeFormatUtils;
+import com.talbevio.news.mvp.JournalDirContract;
+import com.talbevio.news.view.activity.JournalDetailActivity;
+import com.talbevio.news.view.adapter.JournalAdapter;
+import com.talbevio.news.view.ui.GridTimelineDecoration;
+
+import ezy.ui.layout.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Journal directory: a year wheel picks the year, and a two-column grid shows that year's issues.
+ */
+public class JournalFragment extends BaseFragment implements JournalDirContract.View2 {
+    @BindView(R.id.load_layout)
+    LoadingLayout loadLayout;
+    @BindView(R.id.rc_journal)
+    RecyclerView rcJournal;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.wheelview)
+    StickyWheelView wheelView;
+
+    private JournalDirContract.Presenter presenter;
+    private String selectedYear;
+    private int currentYear;
+    private JournalAdapter adapter;
+    private ArrayList<JournalDirBean.PeriodicalListBean> periodicals;
+    private Handler handler = new Handler();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_journal;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initViews() {
+        lazyLoad();
+        setupLoadingRetry();
+    }
+
+    private void lazyLoad() {
+        // 初始化ui
+        // 宫格布局
+        rcJournal.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        GridTimelineDecoration itemDecoration = new GridTimelineDecoration.Builder(getContext())
+                .setDividerWidth(1)
+                .setHeaderColor(0)
+                .setHeaderHeight(0.0F)
+                .setSpacing(10)
+                .setTopPadding(10.0F)
+                .setLeftPadding(15.0F)
+                .setRightPadding(15.0F)
+                .setHorizontalColor(getResources().getColor(R.color.color5))
+                .setHorizontalWidth(2)
+                .setFooterColor(0)
+                .setShowLastLine(true)
+                .setVerticalColor(getResources().getColor(R.color.color5))
+                .setDashWidth(1.0F)
+                .setDashGap(2.0F)
+                .setBottomPadding(0.0F)
+                .build();
+        rcJournal.addItemDecoration(itemDecoration);
+        adapter = new JournalAdapter(getContext());
+        periodicals = new ArrayList<>();
+        adapter.a(periodicals);
+        rcJournal.setAdapter(adapter);
+        adapter.a(new in.srain.cube.views.a.a_2.b() {
+            @Override
+            public void a(View view, int position) {
+                // The position indexes periodicals, which the adapter shares and which is refilled
+                // in place.
+                JournalDirBean.PeriodicalListBean item = periodicals.get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("periodicalId", item.getPeriodical_id());
+                bundle.putString("bannerPrefix", item.getImages_path());
+                bundle.putInt("bannerCount", item.getImages_nums());
+                // The title combines the selected year with the issue number parsed from the
+                // item's birthday field.
+                bundle.putString("title", (selectedYear + "年 第" + TimeFormatUtils.parseMonth(item.getBirthday()) + "期"));
+                openActivityWithBundle(JournalDetailActivity.class, bundle);
+            }
+        });
+    }
+
+    private void setupYearWheel() {
+        // 年份选择器， 从2007 开始
+        ArrayList<String> list = new ArrayList<>();
+        // Years run from the current year down to 2007, newest first, so index 0 is the current
+        // year.
+        for (int i = currentYear; i >= 2007; i--) {
+            list.add(String.valueOf(i));
+        }
+        // 初始化选中年份
+        selectedYear = list.get(0);
+        tvTime.setText(selectedYear);
+
+        wheelView.setAdapter(new JournalWheelAdapter(list));
+        wheelView.setOnWheelItemSelectedListener(new WheelView.e() {
+            @Override
+            public void a(WheelView parent, Drawable itemDrawable, int position) {
+                selectedYear = ((JournalWheelAdapter) parent.getAdapter()).b(position);
+                tvTime.setText(selectedYear);
+                // 重新加载数据
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadLayout.a();
+                        presenter.requestJournalDir(selectedYear);
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        // currentYear must be set before setupYearWheel builds the year list from it.
+        Calendar now = Calendar.getInstance();
+        currentYear = now.get(Calendar.YEAR);
+        setupYearWheel();
+
+        PresenterFactory.create(this);
+        // The first request uses the year chosen in setupYearWheel, which is the current year.
+        presenter.requestJournalDir(selectedYear);
+    }
+
+    private void setupLoadingRetry() {
+        loadLayout.a(R.drawable.load_layout_error);
+        loadLayout.a(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadLayout.a();
+                presenter.requestJournalDir(selectedYear);
+            }
+        });
+    }
+
+    /* *********************************************************************************************
+     *                                        MVP
+     * *********************************************************************************************/
+    @Override
+    public void showErrorCode(int code, String msg) {
+
+    }
+
+    @Override
+    public void showError(Throwable throwable, String msg) {
+        loadLayout.c();
+    }
+
+    @Override
+    public void showJournalDir(JournalDirBean journalDirBean) {
+        List<JournalDirBean.PeriodicalListBean> periodicalList = journalDirBean.getPeriodical_list();
+        // A null or empty list shows the empty state and leaves the previous items in the grid.
+        if (periodicalList == null || periodicalList.isEmpty()) {
+            loadLayout.b();
+        } else {
+            loadLayout.d();
+            periodicals.clear();
+            periodicals.addAll(periodicalList);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void setPresenter(JournalDirContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels any pending delayed request so it cannot run after the fragment is destroyed.
+        handler.removeCallbacksAndMessages(null);
+        presenter.detach();
+    }
+
+    static class JournalWheelAdapter extends com.gallalio.wheelview.a.b<String> {
+
+        JournalWheelAdapter(List<String> data) {
+            super(data);
+        }
+
+        @Override
+        public Drawable a(int index) {
+            // Every item uses the same unselected drawable, whatever the index.
+            return MyApp.getInstance().getResources().getDrawable(R.drawable.journal_wheelview_unselected);
+        }
+    }
+}
