@@ -115,7 +115,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
         super.onResume();
         LogUtils.error(getClass().getSimpleName(),
                 "======================onResume============================" + getClass().getSimpleName());
-        com.b.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // Registered after the analytics call; paired with the unregister in onPause.
         registerNetReceiver();
     }
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
-        com.b.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         LogUtils.error(getClass().getSimpleName(),
                 "======================onPause============================" + getClass().getSimpleName());
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -225,17 +225,17 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results so EasyPermissions can invoke the a/b callbacks on this activity.
+        // Forwards results so EasyPermissions can invoke the granted/denied callbacks on this activity.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -247,11 +247,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
     public void showPermissionDeniedDialog(List<String> perms, String content) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, content)
-                    .a(getString(R.string.permission_title))
-                    .b(getString(R.string.permission_setting))
-                    .a(getString(R.string.cancel), null)
-                    .a()
-                    .a();
+                    .setTitle(getString(R.string.permission_title))
+                    .setPositiveButton(getString(R.string.permission_setting))
+                    .setNegativeButton(getString(R.string.cancel), null)
+                    .build()
+                    .show();
         }
     }
 

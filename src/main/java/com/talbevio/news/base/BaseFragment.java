@@ -227,13 +227,13 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        com.b.a.b.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
@@ -255,12 +255,12 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

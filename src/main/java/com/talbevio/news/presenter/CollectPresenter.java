@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import org.litepal.crud.DataSupport;
 
@@ -25,7 +25,7 @@ public class CollectPresenter implements CollectContract.Presenter {
 
     public CollectPresenter(CollectContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                     }
 
                     @Override
-                    public io.reactivex.o<ResultBean<List<CollectItemBean>>> buildRequest(String url, ac body) {
+                    public io.reactivex.Observable<ResultBean<List<CollectItemBean>>> buildRequest(String url, RequestBody body) {
                         return RetrofitManager.createService(CollectApi.class).getCollectList(url, body);
                     }
 
@@ -81,7 +81,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                     }
 
                     @Override
-                    public io.reactivex.o<ResultBean<Object>> buildRequest(String url, ac body) {
+                    public io.reactivex.Observable<ResultBean<Object>> buildRequest(String url, RequestBody body) {
                         return RetrofitManager.createService(NewsDetailApi.class).cancelCollectNews(url, body);
                     }
 
@@ -102,10 +102,10 @@ public class CollectPresenter implements CollectContract.Presenter {
     @Override
     public void updateCollectStatus(final String newsId, final String type, final int kind, final boolean value) {
         // Loads the locally stored status record, creating it when missing
-        io.reactivex.o.create(new io.reactivex.q<NewsCollectZanStatusBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<NewsCollectZanStatusBean>() {
 
             @Override
-            public void a(io.reactivex.p<NewsCollectZanStatusBean> newsCollectZanStatusBeanPojo) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<NewsCollectZanStatusBean> newsCollectZanStatusBeanPojo) throws Exception {
                 List<NewsCollectZanStatusBean> beans = DataSupport
                         .where("userId = ? and type = ? and newsId = ?", ApiEndpoints.baseUrl
                                 , type, newsId)
@@ -121,15 +121,15 @@ public class CollectPresenter implements CollectContract.Presenter {
                 } else {
                     statusBean = beans.get(0);
                 }
-                newsCollectZanStatusBeanPojo.a(statusBean);
+                newsCollectZanStatusBeanPojo.onNext(statusBean);
             }
         })
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(view.bindLifecycle())
-                .subscribe(new io.reactivex.c.f<NewsCollectZanStatusBean>() {
+                .subscribe(new io.reactivex.functions.Consumer<NewsCollectZanStatusBean>() {
                     @Override
-                    public void a(NewsCollectZanStatusBean statusBean) throws Exception {
+                    public void accept(NewsCollectZanStatusBean statusBean) throws Exception {
                         // kind 0 updates the like flag, kind 1 the collect flag
                         if (kind == 0) {
                             statusBean.setZan(value);

@@ -43,12 +43,12 @@ public class ContactPresenter implements ContactContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<ContactInfoBean>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<ContactInfoBean>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(ContactApi.class).getContactInfo(cacheKey);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
 
             }
         }, view);

@@ -26,7 +26,7 @@ public class FeedbackPresenter implements PostPublishContract.Presenter {
 
     public FeedbackPresenter(PostPublishContract.View2 view) {
         this.view = view;
-        this.view.attachView(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.talbevio.news.mvp.JournalDetailContract;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class JournalDetailPresenter implements JournalDetailContract.Presenter {
     private JournalDetailContract.View2 view;
     public JournalDetailPresenter(JournalDetailContract.View2 view ){
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
     @Override
     public void requestJournalDetail(String periodicalId) {
@@ -35,7 +35,7 @@ public class JournalDetailPresenter implements JournalDetailContract.Presenter {
             }
 
             @Override
-            public io.reactivex.o<ResultBean<List<JournalDetailListItemBean>>> buildRequest(String url, ac body) {
+            public io.reactivex.Observable<ResultBean<List<JournalDetailListItemBean>>> buildRequest(String url, RequestBody body) {
                 return RetrofitManager.createService(JournalApi.class).getJournalDetailList(url, body);
             }
 

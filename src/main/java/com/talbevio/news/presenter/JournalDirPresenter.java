@@ -12,14 +12,14 @@ import com.talbevio.news.mvp.JournalDirContract;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class JournalDirPresenter implements JournalDirContract.Presenter {
     private JournalDirContract.View2 view;
 
     public JournalDirPresenter(JournalDirContract.View2 view ){
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class JournalDirPresenter implements JournalDirContract.Presenter {
             }
 
             @Override
-            public io.reactivex.o<ResultBean<JournalDirBean>> buildRequest(String url, ac body) {
+            public io.reactivex.Observable<ResultBean<JournalDirBean>> buildRequest(String url, RequestBody body) {
                 return RetrofitManager.createService(JournalApi.class).getJournalDir(url, body);
             }
 

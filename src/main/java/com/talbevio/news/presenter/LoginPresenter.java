@@ -13,14 +13,14 @@ import com.talbevio.news.mvp.ProfileEditContract;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class LoginPresenter implements ProfileEditContract.Presenter {
     private ProfileEditContract.View2 view;
 
     public LoginPresenter(ProfileEditContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class LoginPresenter implements ProfileEditContract.Presenter {
             }
 
             @Override
-            public io.reactivex.o<ResultBean<UserInfoBean>> buildRequest(String url, ac body) {
+            public io.reactivex.Observable<ResultBean<UserInfoBean>> buildRequest(String url, RequestBody body) {
                 return RetrofitManager.createService(UserApi.class).getUserInfo(url, body);
             }
 
@@ -86,7 +86,7 @@ public class LoginPresenter implements ProfileEditContract.Presenter {
             }
 
             @Override
-            public io.reactivex.o<ResultBean<UserInfoBean>> buildRequest(String url, ac body) {
+            public io.reactivex.Observable<ResultBean<UserInfoBean>> buildRequest(String url, RequestBody body) {
                 return RetrofitManager.createService(UserApi.class).getUserInfo(url, body);
             }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class MessagePresenter implements MessageContract.Presenter {
 
@@ -22,7 +22,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
     public MessagePresenter(MessageContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                     }
 
                     @Override
-                    public io.reactivex.o<ResultBean<List<MessageItemBean>>> buildRequest(String url, ac body) {
+                    public io.reactivex.Observable<ResultBean<List<MessageItemBean>>> buildRequest(String url, RequestBody body) {
                         return RetrofitManager.createService(MessageApi.class).getMessageList(url, body);
                     }
 

@@ -13,14 +13,14 @@ import com.talbevio.news.mvp.ComplaintContract;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class ModifyInfoPresenter implements ComplaintContract.Presenter {
     private ComplaintContract.View2 view;
 
     public ModifyInfoPresenter(ComplaintContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ModifyInfoPresenter implements ComplaintContract.Presenter {
             }
 
             @Override
-            public io.reactivex.o<ResultBean<ModifyInfoBean>> buildRequest(String url, ac body) {
+            public io.reactivex.Observable<ResultBean<ModifyInfoBean>> buildRequest(String url, RequestBody body) {
                 return RetrofitManager.createService(ModifyInfoApi.class).modifyInfo(url, body);
             }
 

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class MyCommentPresenter implements MyCommentContract.Presenter {
     private MyCommentContract.View2 view;
 
     public MyCommentPresenter(MyCommentContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MyCommentPresenter implements MyCommentContract.Presenter {
                     }
 
                     @Override
-                    public io.reactivex.o<ResultBean<List<MyCommentItemBean>>> buildRequest(String url, ac body) {
+                    public io.reactivex.Observable<ResultBean<List<MyCommentItemBean>>> buildRequest(String url, RequestBody body) {
                         return RetrofitManager.createService(MyCommentApi.class).getMyCommentList(url, body);
                     }
 

@@ -41,7 +41,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
      */
     public NewsDetailPresenter(NewsDetailContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     /**

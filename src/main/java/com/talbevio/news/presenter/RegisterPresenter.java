@@ -31,7 +31,7 @@ public class RegisterPresenter implements ProfileContract.Presenter {
      */
     public RegisterPresenter(ProfileContract.View2 view) {
         this.view = view;
-        this.view.attachView(this);
+        this.view.setPresenter(this);
     }
 
     @Override

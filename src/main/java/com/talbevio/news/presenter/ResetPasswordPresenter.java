@@ -12,7 +12,7 @@ import com.talbevio.news.mvp.ResetPasswordContract;
 
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
 
@@ -21,7 +21,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
 
     public ResetPasswordPresenter(ResetPasswordContract.View2 view) {
         this.view = view;
-        view.attachView(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
             }
 
             @Override
-            public io.reactivex.o<ResultBean<Object>> buildRequest(String url, ac body) {
+            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String url, RequestBody body) {
                 return RetrofitManager.createService(UserApi.class).registerUser(url, body);
             }
 

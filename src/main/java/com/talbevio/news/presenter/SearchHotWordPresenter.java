@@ -32,7 +32,7 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
 
     public SearchHotWordPresenter(SearchContract.View2 view2) {
         this.view = view2;
-        this.view.attachView(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
         if (historyList == null) {
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            historyList = SpUtils.getGsonObject(MyApp.c(), AppConstants.searchHistoryKey, type);
+            historyList = SpUtils.getGsonObject(MyApp.getContext(), AppConstants.searchHistoryKey, type);
             // Nothing stored yet, or unreadable: start with an empty list so later edits never see
             // null.
             if (historyList == null) {
@@ -93,7 +93,7 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
     @Override
     public void searchKeyword(String word) {
         historyList.remove(word);
-        SpUtils.putObject(MyApp.c(), AppConstants.searchHistoryKey, historyList);
+        SpUtils.putObject(MyApp.getContext(), AppConstants.searchHistoryKey, historyList);
         view.showSearchHistory(historyList);
     }
 
@@ -107,7 +107,7 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
             historyList.remove(9);
         }
         // Saved after every change, so the history survives a restart.
-        SpUtils.putObject(MyApp.c(), AppConstants.searchHistoryKey, historyList);
+        SpUtils.putObject(MyApp.getContext(), AppConstants.searchHistoryKey, historyList);
         view.showSearchHistory(historyList);
 
     }

@@ -26,7 +26,7 @@ public class SearchResultPresenter implements SearchResultContract.Presenter {
 
     public SearchResultPresenter(SearchResultContract.View2 view2) {
         this.view = view2;
-        this.view.attachView(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -47,12 +47,12 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<SplashAdBean>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<SplashAdBean>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(StartupApi.class).getSplashAd(cacheKey);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
 
             }
         }, view);
@@ -79,12 +79,12 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<UpdateVersionBean>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<UpdateVersionBean>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(VersionApi.class).checkUpdateVersion(cacheKey, body);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
 
             }
         }, view);

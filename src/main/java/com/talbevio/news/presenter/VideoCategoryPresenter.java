@@ -12,7 +12,7 @@ import com.talbevio.news.mvp.FocusCategoryContract;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Loads the video category tabs for a FocusCategoryContract view.
@@ -24,7 +24,7 @@ public class VideoCategoryPresenter implements FocusCategoryContract.Presenter {
     public VideoCategoryPresenter(FocusCategoryContract.View2 view) {
         this.view = view;
         // Registers itself with the view, so the view must not be null at construction.
-        this.view.attachView(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class VideoCategoryPresenter implements FocusCategoryContract.Presenter {
         // Sends no parameter map; the request is built only from sign.
         ApiClient.post(ApiEndpoints.Endpoint.GET_VIDEO_CATEGORY, null, new SimpleCallback<List<FocusTabItemBean>>() {
             @Override
-            public io.reactivex.Observable<ResultBean<List<FocusTabItemBean>>> buildRequest(String sign, ac params) {
+            public io.reactivex.Observable<ResultBean<List<FocusTabItemBean>>> buildRequest(String sign, RequestBody params) {
                 return RetrofitManager.createService(VideoApi.class).getVideoTabs(sign);
             }
 

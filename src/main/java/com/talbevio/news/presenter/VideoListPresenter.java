@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import org.litepal.crud.DataSupport;
 
@@ -33,7 +33,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
     public VideoListPresenter(VideoListContract.View2 view) {
         this.view = view;
         // Registers itself with the view, so the view must not be null at construction.
-        this.view.attachView(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         // Passing view lets ApiClient tie the request to the view.
         ApiClient.post(ApiEndpoints.Endpoint.GET_VIDEO_LIST, map, new SimpleCallback<VideoListBean>() {
             @Override
-            public io.reactivex.Observable<ResultBean<VideoListBean>> buildRequest(String sign, ac params) {
+            public io.reactivex.Observable<ResultBean<VideoListBean>> buildRequest(String sign, RequestBody params) {
                 return RetrofitManager.createService(VideoApi.class).getVideoList(sign, params);
             }
 
@@ -103,7 +103,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
                 }
                 return videoItemBean;
             }
-        }).toList().b(io.reactivex.h.a_2.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(view.bindLifecycle()).a(new io.reactivex.functions.Consumer<List<VideoItemBean>>() {
+        }).toList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(view.<List<VideoItemBean>>bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<List<VideoItemBean>>() {
             @Override
             public void accept(List<VideoItemBean> videoItemBeanList) throws Exception {
                 if (view != null)
@@ -120,7 +120,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         // The view count is sent without reporting back; only the result code is logged.
         ApiClient.post(ApiEndpoints.Endpoint.SET_VIDEO_NUMS, map, new SimpleCallback<Object>() {
             @Override
-            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, ac params) {
+            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, RequestBody params) {
                 return RetrofitManager.createService(VideoApi.class).sendVideoNum(sign, params);
             }
 
@@ -171,7 +171,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         map.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.SET_COLLECT, map, new SimpleCallback<Object>() {
             @Override
-            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, ac params) {
+            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, RequestBody params) {
                 return RetrofitManager.createService(NewsDetailApi.class).cancelCollectNews(sign, params);
             }
 
@@ -208,7 +208,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         map.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.DELETE_COLLECT, map, new SimpleCallback<Object>() {
             @Override
-            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, ac params) {
+            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, RequestBody params) {
                 return RetrofitManager.createService(NewsDetailApi.class).cancelCollectNews(sign, params);
             }
 
@@ -247,7 +247,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         map.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.SET_ZAN, map, new SimpleCallback<Object>() {
             @Override
-            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, ac params) {
+            public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, RequestBody params) {
                 return RetrofitManager.createService(NewsDetailApi.class).sendZan(sign, params);
             }
 
@@ -297,7 +297,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
                 }
                 e.onNext(bean);
             }
-        }).subscribeOn(io.reactivex.h.a_2.b()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(view.bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<NewsCollectZanStatusBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(view.bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<NewsCollectZanStatusBean>() {
             @Override
             public void accept(NewsCollectZanStatusBean statusBean) throws Exception {
                 // The flag is set and saved in the subscriber, so the write happens on the main

@@ -32,23 +32,23 @@ public class OkHttpStreamFetcher implements DataFetcher {
 
     public InputStream fetchStream(Priority priority) throws Exception {
         Request.Builder requestBuilder = new Request.Builder()
-                .a(glideUrl.b());
+                .url(glideUrl.toStringUrl());
 
         // Every header from the GlideUrl is copied onto the request.
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
 
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
 
         // Blocking call; Glide runs fetchers off the main thread.
-        Response response = client.newCall(request).b();
+        Response response = client.newCall(request).execute();
         // Body is stored before the status check so cleanup can close it even when the request
         // fails.
-        responseBody = response.h();
-        if (!response.d()) {
-            throw new IOException("Request failed with code: " + response.c());
+        responseBody = response.body();
+        if (!response.isSuccessful()) {
+            throw new IOException("Request failed with code: " + response.code());
         }
         long contentLength = responseBody.contentLength();
         // Wrapping with the declared length makes a truncated body surface as an error instead of
@@ -58,7 +58,7 @@ public class OkHttpStreamFetcher implements DataFetcher {
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         try {
             if (stream != null) {
                 stream.close();
@@ -71,13 +71,13 @@ public class OkHttpStreamFetcher implements DataFetcher {
     }
 
     @Override
-    public void c() {
+    public void cancel() {
 
     }
 
     @Override
-    public String b() {
-        return glideUrl.d();
+    public String getId() {
+        return glideUrl.getCacheKey();
     }
 
     @Override

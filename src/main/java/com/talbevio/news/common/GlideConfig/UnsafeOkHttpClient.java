@@ -21,7 +21,7 @@ public class UnsafeOkHttpClient {
         // way.
         builder.protocols(Arrays.asList(Protocol.HTTP_1_1));
 
-        OkHttpClient okHttpClient = builder.a();
+        OkHttpClient okHttpClient = builder.build();
 
         return okHttpClient;
     }

@@ -26,7 +26,7 @@ public class AppConstants {
      * Read once at class load, so MyApp's application context must exist before any field of this
      * class is first touched.
      */
-    public static final String packageName= MyApp.getAppContext().getPackageName();
+    public static final String packageName= MyApp.getContext().getPackageName();
     /**
      * Built from ApiEndpoints.baseUrl at class load; a later change to baseUrl does not update
      * this key.

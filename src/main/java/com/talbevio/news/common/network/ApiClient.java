@@ -38,9 +38,9 @@ public class ApiClient {
     public static <T> void post(ApiEndpoints.Endpoint url, HashMap<String, Object> params, final Callback<T>
             callback, final MvpView mvpView) {
         try {
-            // The host is fixed here and ApiEndpoints.baseUrl is not used. Endpoint.toString()
+            // The host is fixed here unless the news.host setting names another; ApiEndpoints.baseUrl is not used. Endpoint.toString()
             // supplies the path, e.g. GET_NEWS_LIST gives ".../index.php/api/news/news_list".
-            final String baseUrl = "https://api.newsapp.example" + url;
+            final String baseUrl = System.getProperty("news.host", "https://api.newsapp.example") + url;
             LogUtils.error("postRequest", "--url--:" + baseUrl + "         =======data======:");
 
 
@@ -49,7 +49,7 @@ public class ApiClient {
 
             // The builder is only built when params is non-empty. With null or empty params, body
             // stays null and goes to buildRequest as is.
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
 
             if (params != null && params.size() > 0) {
@@ -65,7 +65,7 @@ public class ApiClient {
                             ArrayList<String> temps = (ArrayList<String>) value;
                             for (int i = 0; i < temps.size(); i++) {
                                 File file = new File(temps.get(i));
-                                RequestBody requestBody = RequestBody.create(MediaType.a("application/otcet-stream"), file);
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
                                 builder.addFormDataPart(key + "[" + i + "]", file.getName(), requestBody);
                             }
                         } else {
@@ -85,7 +85,7 @@ public class ApiClient {
             subscribe3(callback.buildRequest(baseUrl, body), callback, mvpView);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(MyApp.getAppContext(), "请求出错，请稍后重试");
+            ToastUtils.show(MyApp.getContext(), "请求出错，请稍后重试");
             LogUtils.error("postRequest", "-----------------请求出错-----------------");
         }
     }
@@ -170,9 +170,9 @@ public class ApiClient {
     // IO线程请求、主线程回调，并绑定视图生命周期
     public static <T> void subscribe2(Observable<ResultBean<T>> observable, Observer<ResultBean<T>> observer,
                                        final MvpView mvpView) {
-        // Work runs on Schedulers.b() and results arrive on the main thread. bindLifecycle ties
+        // Work runs on Schedulers.io() and results arrive on the main thread. bindLifecycle ties
         // the stream to the view, so mvpView must not be null.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mvpView.bindLifecycle())
                 .subscribe(observer);

@@ -96,7 +96,7 @@ public class FileUtils {
      */
     public static String getAppDirectory() {
         // Files go under the app's private files directory in a "qcr" subfolder.
-        return MyApp.getInstance().getFilesDir() + File.separator + "qcr";
+        return MyApp.getContext().getFilesDir() + File.separator + "qcr";
     }
 
     /**

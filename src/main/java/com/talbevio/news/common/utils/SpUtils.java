@@ -86,7 +86,7 @@ public class SpUtils {
         return object;
     }
 
-    public static Object getGsonObject(Context context, String key, Type classOfT) { // T是结果类型
+    public static <T> T getGsonObject(Context context, String key, Type classOfT) { // T是结果类型
         String json = (String) getValue(context, key, "");
         // Missing or empty values return null without calling Gson.
         if (TextUtils.isEmpty(json)){

@@ -5,7 +5,7 @@ package com.talbevio.news.video.base;
  */
 public interface MvpView<T> {
 
-  void attachView(T p);
+  void setPresenter(T p);
 
   void showLoading();
 

@@ -19,7 +19,7 @@ import com.talbevio.news.view.ui.DividerItemDecoration;
 
 import ezy.ui.layout.LoadingLayout;
 
-import in.srain.cube.views.a.a_2;
+import in.srain.cube.views.adapter.BaseRecyclerAdapter;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreRecycleViewContainer;
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         // The load-more container is given the adapter, so initRecyclerView must run before this
         // to create it; initViews keeps that order.
         loadMoreLayout.setCubeRecyclerViewAdapter(adapter);
-        loadMoreLayout.c();
+        loadMoreLayout.useDefaultFooter();
         loadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
@@ -125,10 +125,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         messageList = new ArrayList<>();
         // The adapter shares this list instance, so the list is changed in place and never
         // replaced, followed by notifyDataSetChanged.
-        adapter.a(messageList);
-        adapter.a(new a_2.b() {
+        adapter.setData(messageList);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 // pos indexes messageList directly, which holds because the adapter shows this
                 // same list.
                 MessageItemBean bean = messageList.get(pos);
@@ -160,12 +160,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     }
 
     private void initLoadLayout() {
-        loadLayout.a(R.drawable.load_layout_error);
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.load_layout_error);
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The retry click requests page 1 again, like a pull-to-refresh.
-                loadLayout.a();
+                loadLayout.showLoading();
                 presenter.requestMessages(1);
             }
         });
@@ -179,12 +179,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             refreshLayout.c();
             // The second argument is true only when a full page came back; a shorter page means
             // there is nothing more to load.
-            loadMoreLayout.a(messageList.isEmpty(), messageList.size() >= AppConstants.pageSize);
+            loadMoreLayout.loadMoreFinish(messageList.isEmpty(), messageList.size() >= AppConstants.pageSize);
             this.messageList.clear();
             if(messageList.isEmpty()){
-                loadLayout.b();
+                loadLayout.showEmpty();
             } else {
-                loadLayout.d();
+                loadLayout.showContent();
                 this.messageList.addAll(messageList);
             }
             this.pageIndex = 2;
@@ -193,7 +193,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             // empty flag passed below.
             this.pageIndex ++;
             this.messageList.addAll(messageList);
-            loadMoreLayout.a(messageList.isEmpty(), messageList.size() >= AppConstants.pageSize);
+            loadMoreLayout.loadMoreFinish(messageList.isEmpty(), messageList.size() >= AppConstants.pageSize);
         }
         adapter.notifyDataSetChanged();
     }
@@ -204,9 +204,9 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         // load-more footer so the loaded items stay visible.
         if(messageList.isEmpty()){
             refreshLayout.c();
-            loadLayout.c();
+            loadLayout.showError();
         }else {
-            loadMoreLayout.a(0, msg);
+            loadMoreLayout.loadMoreError(0, msg);
         }
     }
 

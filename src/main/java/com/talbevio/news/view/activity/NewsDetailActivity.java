@@ -123,12 +123,12 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     }
 
     private void initLoadLayout() {
-        loadLayout.a();
-        loadLayout.a(R.drawable.load_layout_error);
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.showLoading();
+        loadLayout.setErrorImage(R.drawable.load_layout_error);
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 webView.reload();
                 NewsDetailNeedBean bean = getCurrentBean();
                 presenter.submitReport(bean.getId(), bean.getType());
@@ -237,7 +237,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                     //网页加载完成
                     if (loadError) {
                         //如果加载失败
-                        loadLayout.c();
+                        loadLayout.showError();
                         loadLayout.setVisibility(View.VISIBLE);
                         loadError = true;
                     } else {

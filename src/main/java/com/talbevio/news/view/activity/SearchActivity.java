@@ -28,7 +28,7 @@ import com.talbevio.news.view.adapter.SearchGuessAdapter;
 import com.talbevio.news.view.adapter.SearchHistoryAdapter;
 import com.talbevio.news.view.ui.GridSpacingDecoration;
 
-import in.srain.cube.views.a.a_2;
+import in.srain.cube.views.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -144,11 +144,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             }
         });
 
-        guessAdapter.a(new a_2.b() {
+        guessAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Tapping a hot word is recorded in history just like a typed search.
-                String word = guessAdapter.b(position).getKey_word();
+                String word = guessAdapter.getItem(position).getKey_word();
                 presenter.saveSearchHistory(word);
                 Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
                 intent.putExtra("keyword", word);
@@ -156,13 +156,13 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             }
         });
 
-        historyAdapter.a(new a_2.b() {
+        historyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Reopening a history entry does not save it again, so the history order is left
                 // unchanged.
                 Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
-                intent.putExtra("keyword", historyAdapter.b(position));
+                intent.putExtra("keyword", historyAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
     @OnClick(R.id.iv_show_delete)
     void showHistoryDelete() {
         // Edit mode is not entered when there is no history to delete.
-        if (historyAdapter.b() == 0) {
+        if (historyAdapter.getDataCount() == 0) {
             return;
         }
         ivShowDelete.setVisibility(View.INVISIBLE);
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
     @Override
     public void showHotWords(List<SearchHotWordItemBean> list) {
-        guessAdapter.a(list);
+        guessAdapter.setData(list);
         guessAdapter.notifyDataSetChanged();
     }
 
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             tvComplete.setVisibility(View.INVISIBLE);
             historyAdapter.toggleEditMode();
         }
-        historyAdapter.a(list);
+        historyAdapter.setData(list);
         historyAdapter.notifyDataSetChanged();
     }
 

@@ -32,7 +32,7 @@ import com.talbevio.news.view.ui.DividerItemDecoration;
 
 import ezy.ui.layout.LoadingLayout;
 
-import in.srain.cube.views.a.a_2;
+import in.srain.cube.views.adapter.BaseRecyclerAdapter;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreRecycleViewContainer;
@@ -136,7 +136,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         resultList = new ArrayList<>();
         // The adapter gets the same list instance, so later clear and addAll on resultList show up
         // after notifyDataSetChanged without handing it a new list.
-        adapter.a(resultList);
+        adapter.setData(resultList);
         String tmp = getIntent().getStringExtra("keyword");
         etSearch.setText(tmp);
         // getStringExtra returns null when the extra is absent, and tmp.length() then throws;
@@ -179,7 +179,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             }
         });
         loadMoreLayout.setCubeRecyclerViewAdapter(adapter);
-        loadMoreLayout.c();
+        loadMoreLayout.useDefaultFooter();
         loadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
@@ -203,9 +203,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
         adapter = new SearchResultAdapter(this);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new a_2.b() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Repeated taps are filtered so one item does not open its detail screen several
                 // times.
                 if (FastClickFilter.isRapidClick()) {
@@ -223,12 +223,12 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
     }
 
     private void initLoadLayout() {
-        loadLayout.a(R.drawable.load_layout_error);
-        loadLayout.d();
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.load_layout_error);
+        loadLayout.showContent();
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 // Retrying from the error view starts again at page 1.
                 presenter.searchResults(1, etSearch.getText().toString().trim());
             }
@@ -243,9 +243,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
             refreshLayout.c();
             resultList.clear();
             if (list == null || list.isEmpty()) {
-                loadLayout.b();
+                loadLayout.showEmpty();
             } else {
-                loadLayout.d();
+                loadLayout.showContent();
                 resultList.addAll(list);
                 // Load-more remains available only after a full page. For example, with pageSize
                 // 10, receiving 10 items allows another load and receiving 7 ends it.
@@ -274,7 +274,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         // load-more footer reports it and the loaded items stay.
         if (resultList.isEmpty()) {
             refreshLayout.c();
-            loadLayout.c();
+            loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, message);
         }

@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import in.srain.cube.views.a.a_2;
-import in.srain.cube.views.a.c;
+import in.srain.cube.views.adapter.BaseRecyclerAdapter;
+import in.srain.cube.views.adapter.ViewHolderBase;
 
 /**
  * 基础适配器
  */
 
-public abstract class BaseRecycleAdapter<T> extends a_2<T> {
+public abstract class BaseRecycleAdapter<T> extends BaseRecyclerAdapter<T> {
     /**
      * Holder base whose created view is inflated from the layout the subclass names, then bound,
      * then handed to customInit.
      */
-    abstract static class BaseViewHolder<T> extends c<T> {
+    abstract static class BaseViewHolder<T> extends ViewHolderBase<T> {
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent) {

@@ -19,11 +19,11 @@ public class FocusItemPicAdapter extends BaseRecycleAdapter<String> {
     public FocusItemPicAdapter(Context context) {
         this.context = context;
         // Only one view type is registered, matching the constant 0 returned below.
-        a(0, this, ViewHolder.class);
+        registerViewHolder(0, this, ViewHolder.class);
     }
 
     @Override
-    protected int a(int position) {
+    protected int getItemType(int position) {
         return 0;
     }
 

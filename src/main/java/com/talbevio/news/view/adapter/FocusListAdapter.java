@@ -30,10 +30,10 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
     private Context context;
 
     @Override
-    protected int a(int position) {
+    protected int getItemType(int position) {
         // Every item is looked up when picking its type, so a position with no item would fail
         // here.
-        FocusListItemBean itemBean = b(position);
+        FocusListItemBean itemBean = getItem(position);
         //0为单图显示，1为三图显示
         return itemBean.getShow_type() == 3 ? 1 : 0;
     }
@@ -42,8 +42,8 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
         super();
         this.context = context;
         // Type numbers registered here must match the values returned by the type method above.
-        a(0, this, ViewHolder1.class);
-        a(1, this, ViewHolder2.class);
+        registerViewHolder(0, this, ViewHolder1.class);
+        registerViewHolder(1, this, ViewHolder2.class);
     }
 
     class ViewHolder1 extends BaseViewHolder<FocusListItemBean> {
@@ -173,7 +173,7 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
             if (pics == null) {
                 pics = new ArrayList<>();
             }
-            focusItemPicAdapter.a(pics);
+            focusItemPicAdapter.setData(pics);
             // A full refresh is needed because the whole list is replaced.
             focusItemPicAdapter.notifyDataSetChanged();
         }

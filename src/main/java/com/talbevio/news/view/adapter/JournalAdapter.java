@@ -19,7 +19,7 @@ public class JournalAdapter extends BaseRecycleAdapter<JournalDirBean.Periodical
     private Context context;
 
     @Override
-    protected int a(int position) {
+    protected int getItemType(int position) {
         // Even positions use the left layout and odd positions the right, so inserting or removing
         // an item flips the side of every item after it.
         return position % 2;
@@ -29,8 +29,8 @@ public class JournalAdapter extends BaseRecycleAdapter<JournalDirBean.Periodical
         super();
         this.context = context;
         // Type 0 must stay the left holder and type 1 the right, matching position % 2.
-        a(0, this, LeftVideoHolder.class);
-        a(1, this, RightViewHolder.class);
+        registerViewHolder(0, this, LeftVideoHolder.class);
+        registerViewHolder(1, this, RightViewHolder.class);
     }
 
     /**

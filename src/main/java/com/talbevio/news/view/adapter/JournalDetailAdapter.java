@@ -13,16 +13,16 @@ import com.talbevio.news.common.network.model.ArticleBean;
 public class JournalDetailAdapter extends BaseRecycleAdapter<ArticleBean> {
 
     @Override
-    protected int a(int position) {
-        ArticleBean bean = b(position);
+    protected int getItemType(int position) {
+        ArticleBean bean = getItem(position);
         // A negative level gets the big layout; zero and above get the small one.
         return bean.getLevel() < 0 ? 0 : 1;
     }
 
     public JournalDetailAdapter() {
         super();
-        a(0, this, BigViewHolder.class);
-        a(1, this, SmallViewHolder.class);
+        registerViewHolder(0, this, BigViewHolder.class);
+        registerViewHolder(1, this, SmallViewHolder.class);
     }
 
     /**

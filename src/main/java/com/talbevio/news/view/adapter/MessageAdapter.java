@@ -13,12 +13,12 @@ import com.talbevio.news.common.network.model.MessageItemBean;
  */
 public class MessageAdapter extends BaseRecycleAdapter<MessageItemBean> {
     @Override
-    protected int a(int position) {
+    protected int getItemType(int position) {
         return 0;
     }
 
     public MessageAdapter() {
-        a(0, this, ViewHolder.class);
+        registerViewHolder(0, this, ViewHolder.class);
     }
 
     /**

@@ -76,7 +76,7 @@ public class MyCommentsAdapter extends BaseRecycleAdapter<MyCommentItemBean> {
         public void showData(int position, MyCommentItemBean bean) {
             this.currentPosition = position;
 
-            Glide.with(context).load(bean.getUser_photo()).a(R.drawable.default_head_pic).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(context)}).into(ivHead);
+            Glide.with(context).load(bean.getUser_photo()).a(R.drawable.default_head_pic).a(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(ivHead);
             // The span reads currentPosition when tapped rather than capturing position, so it
             // reports the row the holder shows at that moment.
             NoUnderlineSpan clickableSpan = new NoUnderlineSpan() {

@@ -120,7 +120,7 @@ public class FocusFragment extends BaseFragment implements FocusTabContract.View
         tabItems.clear();
         tabItems.addAll(list);
         pagerAdapter.notifyDataSetChanged();
-        mViewpagerTab.a();
+        mViewpagerTab.notifyDataSetChanged();
     }
 
     @Override

@@ -117,9 +117,9 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
      * Call only after setupRecycler, which creates the adapters and the banner views used here.
      */
     private void lazyLoad() {
-        adapter.a(new in.srain.cube.views.a.a_2.b() {
+        adapter.setOnItemClickListener(new in.srain.cube.views.adapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // 防止连点
                 if (FastClickFilter.isRapidClick()) return;
                 // Stored so the result of the detail activity, started with request code 103, can
@@ -210,7 +210,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
 
         loadMoreLayout.setCubeRecyclerViewAdapter(adapter);
         // load more container
-        loadMoreLayout.c();
+        loadMoreLayout.useDefaultFooter();
         loadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
@@ -232,7 +232,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         bannerItems = new ArrayList<>();
         adapter = new FocusListAdapter(getContext());
         // The adapter keeps this same list; later updates add to it in place and then notify.
-        adapter.a(newsItems);
+        adapter.setData(newsItems);
         mRecyclerView.setAdapter(adapter);
 
         // 初始化banner
@@ -240,7 +240,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         sliderBanner = head.findViewById(R.id.slider_banner);
         bannerTitle = head.findViewById(R.id.slider_banner_title);
         // The banner is added as a list header, so it scrolls away with the news items.
-        adapter.a(head);
+        adapter.addHeaderView(head);
 
         int width = DensityUtils.getScreenWidth();
         double scale = 2.03;
@@ -255,7 +255,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
     @Override
     public void loadData() {
         super.loadData();
-        loadLayout.a();
+        loadLayout.showLoading();
         if (checkNetwork()) {
             presenter.loadFocusList(1, channelId);
         } else {
@@ -264,27 +264,27 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
             // Cached data is shown only when both the news and the banner cache have entries;
             // otherwise the error state is shown.
             if (listItems.isEmpty() || bannerList.isEmpty()) {
-                loadLayout.c();
+                loadLayout.showError();
             } else {
                 // The cache is treated as page 1, so the next load-more asks for page 2.
                 nextPage = 2;
                 newsItems.addAll(listItems);
                 adapter.notifyDataSetChanged();
-                loadLayout.d();
+                loadLayout.showContent();
                 // Paging stays enabled only if a full page was read; fewer than pageSize items
                 // means there is nothing more to load.
-                loadMoreLayout.a(newsItems.isEmpty(), newsItems.size() >= AppConstants.pageSize);
+                loadMoreLayout.loadMoreFinish(newsItems.isEmpty(), newsItems.size() >= AppConstants.pageSize);
                 showBanners(bannerList);
             }
         }
     }
 
     private void setupLoadingLayout() {
-        loadLayout.a(R.drawable.load_layout_error);
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.load_layout_error);
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 presenter.loadFocusList(1, channelId);
             }
         });
@@ -364,12 +364,12 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         if (page == 1) {
             newsItems.clear();
             if (newsList == null || newsList.isEmpty()) {
-                loadLayout.b();
+                loadLayout.showEmpty();
             } else {
                 presenter.cacheFocusList(newsList, newsCacheKey);
-                loadLayout.d();
+                loadLayout.showContent();
                 newsItems.addAll(newsList);
-                loadMoreLayout.a(newsList.isEmpty(), newsList.size() >= AppConstants.pageSize);
+                loadMoreLayout.loadMoreFinish(newsList.isEmpty(), newsList.size() >= AppConstants.pageSize);
             }
             // Set even when page 1 is empty, so paging continues from page 2 the same way in both
             // cases.
@@ -384,7 +384,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
             nextPage += 1;
             // A later page whose news_list is null throws here, since only page 1 checks for null.
             newsItems.addAll(newsList);
-            loadMoreLayout.a(newsList.isEmpty(), newsList.size() >= AppConstants.pageSize);
+            loadMoreLayout.loadMoreFinish(newsList.isEmpty(), newsList.size() >= AppConstants.pageSize);
         }
         adapter.notifyDataSetChanged();
     }
@@ -410,9 +410,9 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         // reports it, so loaded items stay visible.
         if (newsItems.isEmpty()) {
             refreshLayout.c();
-            loadLayout.c();
+            loadLayout.showError();
         } else {
-            loadMoreLayout.a(0, msg);
+            loadMoreLayout.loadMoreError(0, msg);
         }
     }
 

@@ -89,11 +89,11 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
         rcJournal.addItemDecoration(itemDecoration);
         adapter = new JournalAdapter(getContext());
         periodicals = new ArrayList<>();
-        adapter.a(periodicals);
+        adapter.setData(periodicals);
         rcJournal.setAdapter(adapter);
-        adapter.a(new in.srain.cube.views.a.a_2.b() {
+        adapter.setOnItemClickListener(new in.srain.cube.views.adapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The position indexes periodicals, which the adapter shares and which is refilled
                 // in place.
                 JournalDirBean.PeriodicalListBean item = periodicals.get(position);
@@ -122,17 +122,17 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
         tvTime.setText(selectedYear);
 
         wheelView.setAdapter(new JournalWheelAdapter(list));
-        wheelView.setOnWheelItemSelectedListener(new WheelView.e() {
+        wheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectListener() {
             @Override
-            public void a(WheelView parent, Drawable itemDrawable, int position) {
-                selectedYear = ((JournalWheelAdapter) parent.getAdapter()).b(position);
+            public void onWheelItemSelected(WheelView parent, Drawable itemDrawable, int position) {
+                selectedYear = ((JournalWheelAdapter) parent.getAdapter()).getItem(position);
                 tvTime.setText(selectedYear);
                 // 重新加载数据
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadLayout.a();
+                        loadLayout.showLoading();
                         presenter.requestJournalDir(selectedYear);
                     }
                 }, 1000);
@@ -153,11 +153,11 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
     }
 
     private void setupLoadingRetry() {
-        loadLayout.a(R.drawable.load_layout_error);
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.load_layout_error);
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 presenter.requestJournalDir(selectedYear);
             }
         });
@@ -173,7 +173,7 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
 
     @Override
     public void showError(Throwable throwable, String msg) {
-        loadLayout.c();
+        loadLayout.showError();
     }
 
     @Override
@@ -181,9 +181,9 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
         List<JournalDirBean.PeriodicalListBean> periodicalList = journalDirBean.getPeriodical_list();
         // A null or empty list shows the empty state and leaves the previous items in the grid.
         if (periodicalList == null || periodicalList.isEmpty()) {
-            loadLayout.b();
+            loadLayout.showEmpty();
         } else {
-            loadLayout.d();
+            loadLayout.showContent();
             periodicals.clear();
             periodicals.addAll(periodicalList);
             adapter.notifyDataSetChanged();
@@ -203,14 +203,14 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
         presenter.detach();
     }
 
-    static class JournalWheelAdapter extends com.gallalio.wheelview.a.b<String> {
+    static class JournalWheelAdapter extends com.gallalio.wheelview.adapter.ListWheelAdapter<String> {
 
         JournalWheelAdapter(List<String> data) {
             super(data);
         }
 
         @Override
-        public Drawable a(int index) {
+        public Drawable getDrawable(int index) {
             // Every item uses the same unselected drawable, whatever the index.
             return MyApp.getInstance().getResources().getDrawable(R.drawable.journal_wheelview_unselected);
         }

@@ -21,7 +21,7 @@ import com.talbevio.news.view.activity.MyCollectActivity;
 import com.talbevio.news.view.activity.MyCommentsActivity;
 import com.talbevio.news.view.activity.MySubmissionActivity;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment {
         g_2.b(getContext())
                 .a(objectString.getUser_photo())
                 .a(R.drawable.default_head_pic)
-                .a(new g[]{new a_2(getContext())})
+                .a(new g[]{new CropCircleTransformation(getContext())})
                 .a(ivHead);
     }
 

@@ -32,7 +32,7 @@ import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.Filter;
 import com.yanzhenjie.album.api.widget.Widget;
 
-import in.srain.cube.views.a.a_2;
+import in.srain.cube.views.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -82,22 +82,22 @@ public class PicSubmissionFragment extends BaseFragment implements PostPublishCo
         // away.
         addItem = new ChangeImageBean(-1, null);
         images.add(addItem);
-        adapter.a(images);
+        adapter.setData(images);
         adapter.notifyDataSetChanged();
     }
 
     private void setListeners() {
-        adapter.a(new a_2.b() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 if (images.get(position).getImgId() == -1) {
                     openAlbum();
                 }
             }
         });
-        adapter.a(new a_2.c() {
+        adapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(View view, int position) {
+            public boolean onItemLongClick(View view, int position) {
                 // Only real pictures can be deleted; returning false leaves the long press on the
                 // add tile unhandled.
                 boolean removeAble = images.get(position).getImgId() != -1;

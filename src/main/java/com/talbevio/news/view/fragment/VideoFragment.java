@@ -91,7 +91,7 @@ public class VideoFragment extends BaseFragment implements FocusCategoryContract
         tabItems.clear();
         tabItems.addAll(tabs);
         pagerAdapter.notifyDataSetChanged();
-        mViewpagerTab.a();
+        mViewpagerTab.notifyDataSetChanged();
     }
 
     @Override

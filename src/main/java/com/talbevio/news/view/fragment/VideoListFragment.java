@@ -33,7 +33,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import ezy.ui.layout.LoadingLayout;
 
-import in.srain.cube.views.a.a_2;
+import in.srain.cube.views.adapter.BaseRecyclerAdapter;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreRecycleViewContainer;
@@ -108,9 +108,9 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     private void lazyLoad() {
-        videoAdapter.a(new a_2.b() {
+        videoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 openVideoDetail(position);
             }
         });
@@ -152,7 +152,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         });
 
         loadMoreLayout.setCubeRecyclerViewAdapter(videoAdapter);
-        loadMoreLayout.c();
+        loadMoreLayout.useDefaultFooter();
         // Shows the load-more footer even while the first page is loading.
         loadMoreLayout.setShowLoadingForFirstPage(true);
         loadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
@@ -171,7 +171,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         mRecyclerView.setLayoutManager(layoutManager);
         videoList = new ArrayList<>();
         videoAdapter = new VideoListAdapter(getContext());
-        videoAdapter.a(videoList);
+        videoAdapter.setData(videoList);
         mRecyclerView.setAdapter(videoAdapter);
 
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -280,12 +280,12 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     private void initLoadLayout() {
-        loadLayout.a(R.drawable.load_layout_error);
-        loadLayout.d();
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.load_layout_error);
+        loadLayout.showContent();
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 presenter.loadVideoList(1, argument);
             }
         });
@@ -296,7 +296,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         super.loadData();
 
         // Reset the loading layout before choosing the network or cache path.
-        loadLayout.a();
+        loadLayout.showLoading();
         if (checkNetwork()) {
             presenter.loadVideoList(1, argument);
         } else {
@@ -304,7 +304,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
             // shows the error state.
             List<VideoItemBean> cachedList = presenter.getCachedVideoList(cacheKey);
             if (cachedList.isEmpty()) {
-                loadLayout.c();
+                loadLayout.showError();
             } else {
                 // Cache holds only page 1, so the next load-more continues from page 2.
                 page = 2;
@@ -314,7 +314,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
                 // 20 cached items allow load-more and 19 do not.
                 loadMoreLayout.loadMoreFinish(videoList.isEmpty(), videoList.size() >= AppConstants.pageSize);
 
-                loadLayout.d();
+                loadLayout.showContent();
             }
         }
     }
@@ -399,10 +399,10 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
             // An empty first page shows the empty state and is not cached, so the previous cache
             // stays.
             if (videos.isEmpty()) {
-                loadLayout.b();
+                loadLayout.showEmpty();
             } else {
                 presenter.cacheVideoList(videos, cacheKey);
-                loadLayout.d();
+                loadLayout.showContent();
                 videoList.addAll(videos);
             }
 
@@ -422,7 +422,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         // load-more footer shows the error.
         if (videoList.isEmpty()) {
             refreshLayout.c();
-            loadLayout.c();
+            loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, code);
         }

@@ -3,7 +3,7 @@ package com.talbevio.news.common.network.api2;
 import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.ContactInfoBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Url;
@@ -13,5 +13,5 @@ import retrofit2.http.Url;
  */
 public interface ContactApi {
     @POST
-    o<ResultBean<ContactInfoBean>> getContactInfo(@Url String url);
+    Observable<ResultBean<ContactInfoBean>> getContactInfo(@Url String url);
 }

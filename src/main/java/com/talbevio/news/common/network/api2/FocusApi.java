@@ -4,11 +4,11 @@ import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.FocusListBean;
 import com.talbevio.news.common.network.model.FocusTabItemBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,10 +19,10 @@ import retrofit2.http.Url;
  */
 public interface FocusApi {
     @POST
-    o<ResultBean<List<FocusTabItemBean>>> getFocusTabs(@Url String url);
+    Observable<ResultBean<List<FocusTabItemBean>>> getFocusTabs(@Url String url);
     /**
      * The result holds both the banner list and the news list in one response.
      */
     @POST
-    o<ResultBean<FocusListBean>> getFocusList(@Url String url, @Body ac body);
+    Observable<ResultBean<FocusListBean>> getFocusList(@Url String url, @Body RequestBody body);
 }

@@ -2,9 +2,9 @@ package com.talbevio.news.common.network.api2;
 
 import com.talbevio.news.base.ResultBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ import retrofit2.http.Url;
 
 public interface GenericApi {
     @POST
-    o<ResultBean<Object>> postBody(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> postBody(@Url String url, @Body RequestBody body);
 }

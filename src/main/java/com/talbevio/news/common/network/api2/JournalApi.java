@@ -4,11 +4,11 @@ import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.JournalDetailListItemBean;
 import com.talbevio.news.common.network.model.JournalDirBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,10 +19,10 @@ import retrofit2.http.Url;
  */
 public interface JournalApi {
     @POST
-    o<ResultBean<JournalDirBean>> getJournalDir(@Url String url, @Body ac body);
+    Observable<ResultBean<JournalDirBean>> getJournalDir(@Url String url, @Body RequestBody body);
     /**
      * The result is a bare list of items rather than a wrapper object.
      */
     @POST
-    o<ResultBean<List<JournalDetailListItemBean>>> getJournalDetailList(@Url String url, @Body ac body);
+    Observable<ResultBean<List<JournalDetailListItemBean>>> getJournalDetailList(@Url String url, @Body RequestBody body);
 }

@@ -3,9 +3,9 @@ package com.talbevio.news.common.network.api2;
 import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.ModifyInfoBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ import retrofit2.http.Url;
  */
 public interface ModifyInfoApi {
     @POST
-    o<ResultBean<ModifyInfoBean>> modifyInfo(@Url String url, @Body ac body);
+    Observable<ResultBean<ModifyInfoBean>> modifyInfo(@Url String url, @Body RequestBody body);
 }

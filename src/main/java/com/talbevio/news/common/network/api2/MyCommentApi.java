@@ -3,11 +3,11 @@ package com.talbevio.news.common.network.api2;
 import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.MyCommentItemBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ import retrofit2.http.Url;
  */
 public interface MyCommentApi {
     @POST
-    o<ResultBean<List<MyCommentItemBean>>> getMyCommentList(@Url String url, @Body ac body);
+    Observable<ResultBean<List<MyCommentItemBean>>> getMyCommentList(@Url String url, @Body RequestBody body);
 }

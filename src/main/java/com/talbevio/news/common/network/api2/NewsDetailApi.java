@@ -3,9 +3,9 @@ package com.talbevio.news.common.network.api2;
 import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.NewsDetailBaseInfoBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,14 +17,14 @@ import retrofit2.http.Url;
  */
 public interface NewsDetailApi {
     @POST
-    o<ResultBean<Object>> collectNews(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> collectNews(@Url String url, @Body RequestBody body);
     @POST
-    o<ResultBean<Object>> cancelCollectNews(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> cancelCollectNews(@Url String url, @Body RequestBody body);
     @POST
-    o<ResultBean<Object>> sendZan(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> sendZan(@Url String url, @Body RequestBody body);
     /**
      * This is the only call in this interface whose payload is typed.
      */
     @POST
-    o<ResultBean<NewsDetailBaseInfoBean>> getNewsDetail(@Url String url, @Body ac body);
+    Observable<ResultBean<NewsDetailBaseInfoBean>> getNewsDetail(@Url String url, @Body RequestBody body);
 }

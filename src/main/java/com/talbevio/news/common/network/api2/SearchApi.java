@@ -4,11 +4,11 @@ import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.SearchHotWordItemBean;
 import com.talbevio.news.common.network.model.SearchResultItemBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,10 +19,10 @@ import retrofit2.http.Url;
  */
 public interface SearchApi {
     @POST
-    o<ResultBean<List<SearchHotWordItemBean>>> getSearchHotWords(@Url String url);
+    Observable<ResultBean<List<SearchHotWordItemBean>>> getSearchHotWords(@Url String url);
     /**
      * Results come back as a bare list, with no paging wrapper.
      */
     @POST
-    o<ResultBean<List<SearchResultItemBean>>> searchNews(@Url String url, @Body ac body);
+    Observable<ResultBean<List<SearchResultItemBean>>> searchNews(@Url String url, @Body RequestBody body);
 }

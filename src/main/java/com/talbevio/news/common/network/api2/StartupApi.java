@@ -4,7 +4,7 @@ import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.HomeTitleBgBean;
 import com.talbevio.news.common.network.model.SplashAdBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Url;
@@ -18,7 +18,7 @@ public interface StartupApi {
      * absolute.
      */
     @POST
-    o<ResultBean<SplashAdBean>> getSplashAd(@Url String url);
+    Observable<ResultBean<SplashAdBean>> getSplashAd(@Url String url);
     @POST
-    o<ResultBean<HomeTitleBgBean>> getHomeTitleBg(@Url String url);
+    Observable<ResultBean<HomeTitleBgBean>> getHomeTitleBg(@Url String url);
 }

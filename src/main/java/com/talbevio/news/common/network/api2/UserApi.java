@@ -3,9 +3,9 @@ package com.talbevio.news.common.network.api2;
 import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.UserInfoBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,19 +17,19 @@ import retrofit2.http.Url;
  */
 public interface UserApi {
     @POST
-    o<ResultBean<UserInfoBean>> getUserInfo(@Url String url, @Body ac body);
+    Observable<ResultBean<UserInfoBean>> getUserInfo(@Url String url, @Body RequestBody body);
     /**
      * The result type matches getUserInfo, so callers can reuse one handler for both.
      */
     @POST
-    o<ResultBean<UserInfoBean>> modifyUserInfo(@Url String url, @Body ac body);
+    Observable<ResultBean<UserInfoBean>> modifyUserInfo(@Url String url, @Body RequestBody body);
     @POST
-    o<ResultBean<UserInfoBean>> getOtherUserInfo(@Url String url, @Body ac body);
+    Observable<ResultBean<UserInfoBean>> getOtherUserInfo(@Url String url, @Body RequestBody body);
     /**
      * The result data is typed Object, so callers can only check the wrapper, not the payload.
      */
     @POST
-    o<ResultBean<Object>> modifyPassword(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> modifyPassword(@Url String url, @Body RequestBody body);
     @POST
-    o<ResultBean<Object>> registerUser(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> registerUser(@Url String url, @Body RequestBody body);
 }

@@ -4,11 +4,11 @@ import com.talbevio.news.base.ResultBean;
 import com.talbevio.news.common.network.model.FocusTabItemBean;
 import com.talbevio.news.common.network.model.VideoListBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,12 +19,12 @@ import retrofit2.http.Url;
  */
 public interface VideoApi {
     @POST
-    o<ResultBean<List<FocusTabItemBean>>> getVideoTabs(@Url String url);
+    Observable<ResultBean<List<FocusTabItemBean>>> getVideoTabs(@Url String url);
     @POST
-    o<ResultBean<VideoListBean>> getVideoList(@Url String url, @Body ac body);
+    Observable<ResultBean<VideoListBean>> getVideoList(@Url String url, @Body RequestBody body);
     /**
      * The payload is untyped; only the wrapper status is useful to callers.
      */
     @POST
-    o<ResultBean<Object>> sendVideoNum(@Url String url, @Body ac body);
+    Observable<ResultBean<Object>> sendVideoNum(@Url String url, @Body RequestBody body);
 }

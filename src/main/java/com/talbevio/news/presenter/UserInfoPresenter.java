@@ -16,11 +16,11 @@ import java.util.HashMap;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
-public class FindPasswordPresenter implements UserInfoContract.Presenter {
+public class UserInfoPresenter implements UserInfoContract.Presenter {
 
     private UserInfoContract.View2 view;
 
-    public FindPasswordPresenter(UserInfoContract.View2 view) {
+    public UserInfoPresenter(UserInfoContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -50,12 +50,12 @@ public class FindPasswordPresenter implements UserInfoContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<Object>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<Object>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(UserApi.class).modifyPassword(cacheKey, body);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
                 if (view != null) {
                     view.showUpdateError(e, errorInfo);
                 }
@@ -89,12 +89,12 @@ public class FindPasswordPresenter implements UserInfoContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<UserInfoBean>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<UserInfoBean>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(UserApi.class).getOtherUserInfo(cacheKey, body);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
                 if (view != null) {
                     view.hideLoading();
                     view.showError(e, errorInfo);

@@ -17,11 +17,11 @@ import java.util.List;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
-public class CategoryPresenter implements FocusTabContract.Presenter {
+public class FocusTabPresenter implements FocusTabContract.Presenter {
 
     private FocusTabContract.View2 view;
 
-    public CategoryPresenter(FocusTabContract.View2 view) {
+    public FocusTabPresenter(FocusTabContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -46,12 +46,12 @@ public class CategoryPresenter implements FocusTabContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<List<FocusTabItemBean>>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<List<FocusTabItemBean>>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(FocusApi.class).getFocusTabs(cacheKey);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
                 if (view != null) {
                     view.showError(e, errorInfo);
                 }
@@ -75,12 +75,12 @@ public class CategoryPresenter implements FocusTabContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<HomeTitleBgBean>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<HomeTitleBgBean>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(StartupApi.class).getHomeTitleBg(cacheKey);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
 
             }
         }, view);

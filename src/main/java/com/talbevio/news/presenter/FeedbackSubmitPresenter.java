@@ -15,11 +15,11 @@ import java.util.HashMap;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
-public class FeedbackPresenter2 implements FeedbackContract.Presenter {
+public class FeedbackSubmitPresenter implements FeedbackContract.Presenter {
 
     private FeedbackContract.View2 view;
 
-    public FeedbackPresenter2(FeedbackContract.View2 view) {
+    public FeedbackSubmitPresenter(FeedbackContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -56,12 +56,12 @@ public class FeedbackPresenter2 implements FeedbackContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<Object>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<Object>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(GenericApi.class).postBody(cacheKey, body);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
                 if (view != null) {
                     view.hideLoading();
                     view.showError(e, errorInfo);

@@ -20,11 +20,11 @@ import okhttp3.RequestBody;
 
 import org.litepal.crud.DataSupport;
 
-public class NewsListPresenter implements FocusListContract.Presenter {
+public class FocusListPresenter implements FocusListContract.Presenter {
 
     private FocusListContract.View2 view;
 
-    public NewsListPresenter(FocusListContract.View2 view) {
+    public FocusListPresenter(FocusListContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -54,12 +54,12 @@ public class NewsListPresenter implements FocusListContract.Presenter {
             }
 
             @Override
-            public Observable<ResultBean<FocusListBean>> createObservable(String cacheKey, RequestBody body) {
+            public Observable<ResultBean<FocusListBean>> buildRequest(String cacheKey, RequestBody body) {
                 return RetrofitManager.createService(FocusApi.class).getFocusList(cacheKey, body);
             }
 
             @Override
-            public void onError(Throwable e, String errorInfo) {
+            public void onFailure(Throwable e, String errorInfo) {
                 if (view != null) {
                     view.showError(e, errorInfo);
                 }
