@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.mob.MobSDK;
 import com.network.config.NetworkConfig;
 import com.talbevio.news.common.network.api.ApiEndpoints;
+import com.talbevio.news.common.utils.ForegroundTracker;
 import com.talbevio.news.common.utils.LogUtils;
 import com.talbevio.news.common.utils.SpUtils;
 import com.squareup.leakcanary.LeakCanary;
@@ -27,6 +28,7 @@ public class MyApp extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
         LogUtils.logLevel = 0;
         loadUserId();
 

@@ -11,13 +11,13 @@ public interface SearchContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void searchKeyword(String keyword);
-
-        void clearHistory();
-
-        void removeHistoryItem(String key);
+        void deleteSearchHistory(String keyword);
 
         void loadHotWords();
+
+        void saveSearchHistory(String key);
+
+        void loadSearchHistory();
 
     }
 

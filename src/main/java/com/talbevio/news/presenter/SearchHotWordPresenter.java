@@ -36,7 +36,7 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public void clearHistory() {
+    public void loadHotWords() {
         // No params are sent, and buildRequest ignores the body; only the timestamp goes with this
         // request.
         ApiClient.post(ApiEndpoints.Endpoint.GET_HOT_WORD, null, new SimpleCallback<List<SearchHotWordItemBean>>() {
@@ -68,13 +68,13 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
     }
 
     /**
-     * Stays null until loadHotWords() runs. searchKeyword and removeHistoryItem dereference it, so
-     * they need loadHotWords first.
+     * Stays null until loadSearchHistory() runs. deleteSearchHistory and saveSearchHistory
+     * dereference it, so they need loadSearchHistory first.
      */
     private ArrayList<String> historyList;
 
     @Override
-    public void loadHotWords() {
+    public void loadSearchHistory() {
         // Loads only once per presenter. Later calls do not show the view again until detach
         // resets the list.
         if (historyList == null) {
@@ -91,14 +91,14 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public void searchKeyword(String word) {
+    public void deleteSearchHistory(String word) {
         historyList.remove(word);
         SpUtils.putObject(MyApp.getContext(), AppConstants.searchHistoryKey, historyList);
         view.showSearchHistory(historyList);
     }
 
     @Override
-    public void removeHistoryItem(String keyword) {
+    public void saveSearchHistory(String keyword) {
         // Removing first keeps each word in the list only once, then moves it to the front. With 9
         // entries, adding makes 10 and index 9 (the oldest) is dropped, which caps the list at 9.
         historyList.remove(keyword);
@@ -114,8 +114,8 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
 
     @Override
     public void detach() {
-        // Clears only the cached list; the view reference is kept. A later loadHotWords reads it
-        // back from preferences.
+        // Clears only the cached list; the view reference is kept. A later loadSearchHistory reads
+        // it back from preferences.
         historyList = null;
     }
 }

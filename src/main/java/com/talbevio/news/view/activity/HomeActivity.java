@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity implements SplashContract.View2 {
             fragmentTransaction.commitAllowingStateLoss();
         }
 
-        LogUtils.d("initFragment", savedInstanceState + "==============" + tabIndex);
+        LogUtils.debug("initFragment", savedInstanceState + "==============" + tabIndex);
         // Both the fragments and the tab indicator move to the same index so they stay in step.
         switchFragment(tabIndex);
         mTabLayout.setCurrentTab(tabIndex);

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 else
                     ivClearNumber.setVisibility(View.INVISIBLE);
                 // a complete phone number moves the focus on to the password field
-                if(PhoneUtils.isPhoneNumber(text)&&etMobile.isFocused()){
+                if(PhoneUtils.isMobileNumber(text)&&etMobile.isFocused()){
                     // Focus only moves while the phone field holds focus, so text set from code
                     // while another field is focused leaves focus alone.
                     etMobile.clearFocus();
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @OnClick(R.id.btn_login)
     void phoneLogin(){
         String phone = etMobile.getText().toString();
-        if(!PhoneUtils.isPhoneNumber(phone)){
+        if(!PhoneUtils.isMobileNumber(phone)){
             ToastUtils.show(this, getString(R.string.enter_correct_phone_number));
             return;
         }
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // The user object and id are stored before the event is posted, so listeners reacting to
         // code 101 can already read them.
         SpUtils.putObject(this, "user_info", userInfo);
-        SpUtils.put(this, "user_id", userInfo.getId());
+        SpUtils.putValue(this, "user_id", userInfo.getId());
         LoginHelper.onLoginSuccess();
         // Code 101 is the login event other screens listen for on the default EventBus.
         EventBus.getDefault().post(new ResultCode(101, null));

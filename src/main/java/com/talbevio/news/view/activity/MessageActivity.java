@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         header.setPadding(0, DensityUtils.dp2px(this, 10.0F), 0, DensityUtils.dp2px(this, 10.0F));
         refreshLayout.setHeaderView(header);
         header.setPtrFrameLayout(refreshLayout);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -117,8 +117,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
-        decoration.setDividerDrawable(getResources().getDrawable(R.drawable.focus_line));
-        decoration.setMargins(DensityUtils.dp2px(this, 11.0F), DensityUtils.dp2px(this, 11.0F));
+        decoration.setDivider(getResources().getDrawable(R.drawable.focus_line));
+        decoration.setOffsets(DensityUtils.dp2px(this, 11.0F), DensityUtils.dp2px(this, 11.0F));
         mRecyclerView.addItemDecoration(decoration);
         adapter = new MessageAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         // Page 1 replaces the list; for example 0 items shows the empty state, and a full page of
         // pageSize items leaves load-more enabled.
         if(pageIndex == 1){
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             // The second argument is true only when a full page came back; a shorter page means
             // there is nothing more to load.
             loadMoreLayout.loadMoreFinish(messageList.isEmpty(), messageList.size() >= AppConstants.pageSize);
@@ -203,7 +203,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         // With nothing shown yet the error fills the screen; otherwise the error goes to the
         // load-more footer so the loaded items stay visible.
         if(messageList.isEmpty()){
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             loadLayout.showError();
         }else {
             loadMoreLayout.loadMoreError(0, msg);

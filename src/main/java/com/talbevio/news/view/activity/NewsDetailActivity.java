@@ -166,7 +166,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 //KEYCODE_ENTER 理解为几乎所有按键都会有状态改变，只是做了一个过滤因为我们值想要一下回车和确定的回调而已
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     //处理事件
-                    if (app.isLogin()) {
+                    if (app.isLoggedIn()) {
                         String comment = etComment.getText().toString().trim();
                         if (TextUtils.isEmpty(comment)) {
                             ToastUtils.show(NewsDetailActivity.this, getString(R.string.input_comment));
@@ -457,8 +457,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
 
     private void loadNewsStatus(String newsId, String newsType) {
         presenter.submitReport(newsId, newsType);
-        if (app.isLogin()) {
-            presenter.loadUserStatus(newsId, newsType);
+        if (app.isLoggedIn()) {
+            presenter.onStatusCleared(newsId, newsType);
         }
     }
 
@@ -472,7 +472,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         if (resultCode.getCode() == 101) {
             //如果登陆成功，那么设置文章的已收藏和已点赞状态
             NewsDetailNeedBean bean = getCurrentBean();
-            presenter.loadUserStatus(bean.getId(), bean.getType());
+            presenter.onStatusCleared(bean.getId(), bean.getType());
             sendUserIdToH5();
         }
 
@@ -480,8 +480,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
 
     private void sendUserIdToH5() {
         LogUtils.error("sendH5UserId", "执行了");
-        if (app.isLogin()) {
-            webView.loadUrl("javascript:getUserId(" + ApiEndpoints.userId + ")");
+        if (app.isLoggedIn()) {
+            webView.loadUrl("javascript:getUserId(" + ApiEndpoints.baseUrl + ")");
         }
     }
 
@@ -546,7 +546,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
 
     @OnClick(R.id.fl_collect)
     void collectNews() {
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             NewsDetailNeedBean bean = getCurrentBean();
             if (collectZanStatus != null && collectZanStatus.isCollect()) {
                 presenter.cancelCollect(0, bean.getId(), bean.getType());
@@ -560,7 +560,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
 
     @OnClick(R.id.fl_zan)
     void zanNews() {
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             if (collectZanStatus != null && collectZanStatus.isZan()) {
                 ToastUtils.show(this, getString(R.string.already_zan));
             } else {
@@ -674,7 +674,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 collectZanStatus = new NewsCollectZanStatusBean();
                 collectZanStatus.setType(bean.getType());
                 collectZanStatus.setNewsId(bean.getId());
-                collectZanStatus.setUserId(ApiEndpoints.userId);
+                collectZanStatus.setUserId(ApiEndpoints.baseUrl);
             }
             collectZanStatus.setCollect(true);
             collectZanStatus.save();
@@ -721,7 +721,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 collectZanStatus = new NewsCollectZanStatusBean();
                 collectZanStatus.setType(bean.getType());
                 collectZanStatus.setNewsId(bean.getId());
-                collectZanStatus.setUserId(ApiEndpoints.userId);
+                collectZanStatus.setUserId(ApiEndpoints.baseUrl);
             }
             collectZanStatus.setZan(true);
             collectZanStatus.save();

@@ -136,9 +136,7 @@ public class RegisterActivity extends BaseActivity implements ProfileContract.Vi
             return;
         }
         String mobile = etMobile.getText().toString();
-        // This uses isValidMobile while submit uses isMobileNumber, so the two checks may accept
-        // different numbers.
-        if (PhoneUtils.isValidMobile(mobile)) {
+        if (PhoneUtils.isMobileNumber(mobile)) {
             presenter.requestProfile(mobile);
             tvGetCode.setEnabled(false);
         } else {

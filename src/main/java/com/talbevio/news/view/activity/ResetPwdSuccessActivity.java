@@ -32,6 +32,6 @@ public class ResetPwdSuccessActivity extends BaseActivity {
     void phoneFindPwd(){
         AppManager.getInstance().finishActivity(ResetPwdActivity.class);
         AppManager.getInstance().finishActivity(FindPasswordActivity.class);
-        AppManager.getInstance().finish(this);
+        AppManager.getInstance().finishActivity(this);
     }
 }

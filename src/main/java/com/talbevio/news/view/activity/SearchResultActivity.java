@@ -163,8 +163,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         header.setPadding(0, DensityUtils.dp2px(this, 10.0F), 0, DensityUtils.dp2px(this, 10.0F));
         refreshLayout.setHeaderView(header);
         header.setPtrFrameLayout(refreshLayout);
-        refreshLayout.a(header);
-        refreshLayout.a(true);
+        refreshLayout.addPtrUIHandler(header);
+        refreshLayout.setPinContent(true);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -240,7 +240,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         // Page 1 replaces the whole list and ends any running refresh; an empty or null first page
         // shows the empty state.
         if (page == 1) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             resultList.clear();
             if (list == null || list.isEmpty()) {
                 loadLayout.showEmpty();
@@ -273,7 +273,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         // With nothing yet shown, the failure gets the full-screen error view; otherwise only the
         // load-more footer reports it and the loaded items stay.
         if (resultList.isEmpty()) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, message);

@@ -54,7 +54,7 @@ public class FocusBannerAdapter extends BannerPagerAdapter<FocusListBannerItemBe
 
         // getItem is non-null here because getCount is 0 for an empty list, so no page is created
         // then.
-        Glide.with(context).load(getItem(position).getBig_img()).a(R.drawable.default_banner_pic).a()
+        Glide.with(context).load(getItem(position).getBig_img()).placeholder(R.drawable.default_banner_pic).centerCrop()
                 .into(bannerImage);
         if (clickListener != null) {
             bannerImage.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class FocusItemPicAdapter extends BaseRecycleAdapter<String> {
             super.customInit();
             // Width is a third of the screen less 22dp; at 1080px screen and 66px margin, 1014 / 3
             // gives 338px, and 338 / 1.48 rounded gives 228px high.
-            int baseWidth = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(context, 22);
+            int baseWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(context, 22);
             int width = baseWidth / 3;
             //高度按照1.48:1的比例设置
             int height = (int) (width / 1.48f + 0.5f);
@@ -57,7 +57,7 @@ public class FocusItemPicAdapter extends BaseRecycleAdapter<String> {
             currentPosition = position;
             Glide.with(context)
                     .load(data)
-                    .a(R.drawable.default_list_pic)
+                    .placeholder(R.drawable.default_list_pic)
                     .into(ivPic);
         }
     }

@@ -65,7 +65,7 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
             super.customInit();
             // Same sizing as the nested grid cells, so the single picture lines up with one grid
             // column.
-            int baseWidth = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(context, 22);
+            int baseWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(context, 22);
             int width = baseWidth / 3;
             // Reuses the layout's existing params so their type matches the parent layout.
             ViewGroup.LayoutParams params = ivPic.getLayoutParams();
@@ -99,13 +99,13 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            tvReadCount.setText(MyApp.getInstance().getString(R.string.read_count, data.getLook_num()));
+            tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, data.getLook_num()));
             List<String> pics = data.getSmall_img();
             // With no pictures the recycled view keeps its previous image.
             if (pics != null && !pics.isEmpty()) {
                 Glide.with(context)
                         .load(pics.get(0))
-                        .a(R.drawable.default_one_pic)
+                        .placeholder(R.drawable.default_one_pic)
                         .into(ivPic);
             }
         }
@@ -138,7 +138,7 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
             // reused on rebind.
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
             rcPic.setLayoutManager(layoutManager);
-            GridSpacingDecoration decoration = new GridSpacingDecoration(DensityUtils.dpToPx(context, 5), 3);
+            GridSpacingDecoration decoration = new GridSpacingDecoration(DensityUtils.dp2px(context, 5), 3);
             rcPic.addItemDecoration(decoration);
             focusItemPicAdapter = new FocusItemPicAdapter(context);
             rcPic.setAdapter(focusItemPicAdapter);
@@ -166,7 +166,7 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            tvReadCount.setText(MyApp.getInstance().getString(R.string.read_count, data.getLook_num()));
+            tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, data.getLook_num()));
             List<String> pics = data.getSmall_img();
             // A null list becomes empty so the grid is cleared rather than keeping the old
             // pictures.

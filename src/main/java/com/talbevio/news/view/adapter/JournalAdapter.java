@@ -61,7 +61,7 @@ public class JournalAdapter extends BaseRecycleAdapter<JournalDirBean.Periodical
             tvMonth.setText(String.valueOf(month));
             Glide.with(context)
                     .load(data.getImg_cover())
-                    .a(R.drawable.default_journal_pic)
+                    .placeholder(R.drawable.default_journal_pic)
                     .into(ivPic);
         }
     }
@@ -93,7 +93,7 @@ public class JournalAdapter extends BaseRecycleAdapter<JournalDirBean.Periodical
             tvMonth.setText(String.valueOf(month));
             Glide.with(context)
                     .load(data.getImg_cover())
-                    .a(R.drawable.default_journal_pic)
+                    .placeholder(R.drawable.default_journal_pic)
                     .into(ivPic);
         }
     }

@@ -38,7 +38,7 @@ public class JournalPagerAdapter extends PagerAdapter {
 
         Glide.with(context)
                 .load(this.images.get(position))
-                .a(R.drawable.default_journal_pager_pic)
+                .placeholder(R.drawable.default_journal_pager_pic)
                 .into(imageView);
 
         container.addView(itemView);

@@ -75,8 +75,8 @@ public class MyCollectAdapter extends BaseRecycleAdapter<CollectItemBean> {
             // update_time is in seconds; widening to long before the multiply avoids int overflow,
             // e.g. 1500000000 * 1000 needs a long.
             tvTime.setText(TimeFormatUtils.formatRelativeTime((long) bean.getUpdate_time() * 1000L));
-            tvReadCount.setText(MyApp.getInstance().getString(R.string.read_count, bean.getLook_num()));
-            Glide.with(context).load(bean.getObj_img()).a(R.drawable.default_one_pic).into(ivPic);
+            tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, bean.getLook_num()));
+            Glide.with(context).load(bean.getObj_img()).placeholder(R.drawable.default_one_pic).into(ivPic);
 
             // Type 2 rows get the play icon and duration; every other type hides both, so a
             // recycled row never keeps a previous video's overlay.

@@ -76,7 +76,7 @@ public class MyCommentsAdapter extends BaseRecycleAdapter<MyCommentItemBean> {
         public void showData(int position, MyCommentItemBean bean) {
             this.currentPosition = position;
 
-            Glide.with(context).load(bean.getUser_photo()).a(R.drawable.default_head_pic).a(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(ivHead);
+            Glide.with(context).load(bean.getUser_photo()).placeholder(R.drawable.default_head_pic).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(ivHead);
             // The span reads currentPosition when tapped rather than capturing position, so it
             // reports the row the holder shows at that moment.
             NoUnderlineSpan clickableSpan = new NoUnderlineSpan() {
@@ -98,7 +98,7 @@ public class MyCommentsAdapter extends BaseRecycleAdapter<MyCommentItemBean> {
             // that resource's prefix changes, the offsets must move with it. For a 10-character
             // quoted title the span covers 2 to 12.
             spannableString.setSpan(clickableSpan, 2, string.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(MyApp.getInstance().getResources().getColor(R.color.color28)), 2, string.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(MyApp.getContext().getResources().getColor(R.color.color28)), 2, string.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             tvTitle.setText(spannableString);
             // Without LinkMovementMethod the clickable span receives no taps.
@@ -116,7 +116,7 @@ public class MyCommentsAdapter extends BaseRecycleAdapter<MyCommentItemBean> {
                 SpannableString spannableReply = new SpannableString(context.getString(R.string.author_reply, autherReply));
                 // Colours the first five characters, which assumes the author_reply text begins
                 // with a five-character label.
-                spannableReply.setSpan(new ForegroundColorSpan(MyApp.getInstance().getResources().getColor(R.color.color5)), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableReply.setSpan(new ForegroundColorSpan(MyApp.getContext().getResources().getColor(R.color.color5)), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvReplyContent.setText(spannableReply);
                 // The reply time comes from update_time, while the comment time above uses
                 // create_time.

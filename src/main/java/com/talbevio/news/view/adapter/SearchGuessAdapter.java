@@ -37,9 +37,9 @@ public class SearchGuessAdapter extends BaseRecycleAdapter<SearchHotWordItemBean
             // Only the first two positions get the highlight colour; all others are explicitly
             // reset, since recycled rows keep their last colour.
             if (position == 0 || position == 1) {
-                tvContent.setTextColor(MyApp.getInstance().getResources().getColor(R.color.color5));
+                tvContent.setTextColor(MyApp.getContext().getResources().getColor(R.color.color5));
             } else {
-                tvContent.setTextColor(MyApp.getInstance().getResources().getColor(R.color.color3));
+                tvContent.setTextColor(MyApp.getContext().getResources().getColor(R.color.color3));
             }
             tvContent.setText(bean.getKey_word());
         }

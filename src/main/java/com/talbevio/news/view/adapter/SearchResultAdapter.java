@@ -73,10 +73,10 @@ public class SearchResultAdapter extends BaseRecycleAdapter<SearchResultItemBean
             // Seconds are widened to long before scaling to milliseconds so the product does not
             // overflow an int.
             tvTime.setText(TimeFormatUtils.formatRelativeTime((long) bean.getUpdate_time() * 1000L));
-            tvReadCount.setText(MyApp.getInstance().getString(R.string.read_count, bean.getLook_num()));
+            tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, bean.getLook_num()));
             // Loads only the first small image, so the list must hold at least one entry or get(0)
             // throws.
-            Glide.with(context).load(bean.getSmall_img().get(0)).a(R.drawable.default_one_pic).into(ivPic);
+            Glide.with(context).load(bean.getSmall_img().get(0)).placeholder(R.drawable.default_one_pic).into(ivPic);
 
             // Type 2 marks a video; other rows hide the overlay so recycled rows never show a
             // stale duration.

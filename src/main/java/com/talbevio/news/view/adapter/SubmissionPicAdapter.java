@@ -43,7 +43,7 @@ public class SubmissionPicAdapter extends BaseRecycleAdapter<ChangeImageBean> {
             super.customInit();
             // Three square tiles per row, sized as the screen width less 64dp, divided by 3; a
             // 1080px screen at 3x density gives (1080 - 192) / 3 = 296px.
-            int picWidth = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(MyApp.getInstance(), 64.0F)) / 3;
+            int picWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(MyApp.getContext(), 64.0F)) / 3;
             // LinearLayout params assume the image's parent in the item layout is a LinearLayout.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(picWidth, picWidth);
             ivPic.setLayoutParams(layoutParams);

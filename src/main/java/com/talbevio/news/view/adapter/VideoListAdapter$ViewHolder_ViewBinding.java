@@ -24,7 +24,6 @@ public class VideoListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private View commentsView;
   private View shareView;
   private View thumbView;
-  private View startView;
 
   @UiThread
   public VideoListAdapter$ViewHolder_ViewBinding(final VideoListAdapter.ViewHolder target,
@@ -81,17 +80,9 @@ public class VideoListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.clickShare();
       }
     });
-    // Thumb and start have no field, only a click method, and both call clickItem.
+    // Thumb has no field, only a click method, clickItem. Start keeps the player's own click.
     view = Utils.findRequiredView(source, R.id.thumb, "method 'clickItem'");
     thumbView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickItem();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.start, "method 'clickItem'");
-    startView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +120,5 @@ public class VideoListAdapter$ViewHolder_ViewBinding implements Unbinder {
     shareView = null;
     thumbView.setOnClickListener(null);
     thumbView = null;
-    startView.setOnClickListener(null);
-    startView = null;
   }
 }

@@ -30,7 +30,7 @@ public class VideoListAdapter extends BaseRecycleAdapter<VideoItemBean> {
 
     public VideoListAdapter(Context c) {
         this.context = c;
-        // Only view type 0 is registered, matching getViewType, so every row uses ViewHolder.
+        // Only view type 0 is registered, matching getItemType, so every row uses ViewHolder.
         registerViewHolder(0, this, ViewHolder.class);
         // One builder is shared by all holders. Each holder's customInit reconfigures it and
         // builds it onto that holder's own player.
@@ -38,7 +38,7 @@ public class VideoListAdapter extends BaseRecycleAdapter<VideoItemBean> {
     }
 
     @Override
-    protected int getViewType(int index) {
+    protected int getItemType(int index) {
         // There is a single row layout, so the type is always 0.
         return 0;
     }
@@ -67,42 +67,43 @@ public class VideoListAdapter extends BaseRecycleAdapter<VideoItemBean> {
         private int currentPosition;
 
         /**
-         * Each control forwards the row index to its own PlayerStateListener method. Thumb and
-         * start both go to onError, comments to onPaused, like to onPlaying, collect to onPrepared
-         * and share to onStopped. With no listener set, the clicks do nothing.
+         * Each control forwards the row index to its own PlayerStateListener method. Thumb goes to
+         * onDetailClick, comments to onCommentClick, like to onZanClick, collect to onCollectClick
+         * and share to onShareClick; start keeps the player's own click, which starts playback.
+         * With no listener set, the clicks do nothing.
          */
-        @OnClick({R.id.thumb, R.id.start})
+        @OnClick(R.id.thumb)
         void clickItem() {
             if (clickListener != null) {
-                clickListener.onError(currentPosition);
+                clickListener.onDetailClick(currentPosition);
             }
         }
 
         @OnClick(R.id.tv_comments)
         void clickComments() {
             if (clickListener != null) {
-                clickListener.onPaused(currentPosition);
+                clickListener.onCommentClick(currentPosition);
             }
         }
 
         @OnClick(R.id.tv_zan)
         void clickZan() {
             if (clickListener != null) {
-                clickListener.onPlaying(currentPosition);
+                clickListener.onZanClick(currentPosition);
             }
         }
 
         @OnClick(R.id.iv_collect)
         void clickCollect() {
             if (clickListener != null) {
-                clickListener.onPrepared(currentPosition);
+                clickListener.onCollectClick(currentPosition);
             }
         }
 
         @OnClick(R.id.iv_share)
         void clickShare() {
             if (clickListener != null) {
-                clickListener.onStopped(currentPosition);
+                clickListener.onShareClick(currentPosition);
             }
         }
 
@@ -126,7 +127,7 @@ public class VideoListAdapter extends BaseRecycleAdapter<VideoItemBean> {
                             // Reads currentPosition when the callback fires, so it reports
                             // whichever row this holder was last bound to.
                             if (clickListener != null) {
-                                clickListener.onBuffering(currentPosition);
+                                clickListener.onPlayStart(currentPosition);
                             }
                         }
 
@@ -135,7 +136,7 @@ public class VideoListAdapter extends BaseRecycleAdapter<VideoItemBean> {
                             // Resets the player UI before the toast. The application context is
                             // used so the message does not depend on this row's context.
                             videoPlayerStandard.initUIState();
-                            ToastUtils.showToast(MyApp.getAppContext(), MyApp.getAppContext().getString(R.string.play_error));
+                            ToastUtils.showToast(MyApp.getContext(), MyApp.getContext().getString(R.string.play_error));
                         }
                     })
                     .build(videoPlayerStandard);

@@ -183,11 +183,11 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         // flash it.
         refreshLayout.setLoadingMinTime(1000);
         MaterialHeader header = new MaterialHeader(getContext());
-        header.setPadding(0, DensityUtils.dipToPx(getContext(), 10.0F), 0, DensityUtils.dipToPx(getContext(), 10.0F));
+        header.setPadding(0, DensityUtils.dp2px(getContext(), 10.0F), 0, DensityUtils.dp2px(getContext(), 10.0F));
         refreshLayout.setHeaderView(header);
         header.setPtrFrameLayout(refreshLayout);
-        refreshLayout.a(header);
-        refreshLayout.a(true);
+        refreshLayout.addPtrUIHandler(header);
+        refreshLayout.setPinContent(true);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View headerView) {
@@ -203,7 +203,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
                 } else {
                     // With no network the refresh is ended at once instead of leaving the header
                     // spinning.
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                 }
             }
         });
@@ -226,7 +226,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         mRecyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         itemDecoration.setDivider(getResources().getDrawable(R.drawable.focus_line));
-        itemDecoration.setOffsets(DensityUtils.dipToPx(getContext(), 11.0F), DensityUtils.dipToPx(getContext(), 11.0F));
+        itemDecoration.setOffsets(DensityUtils.dp2px(getContext(), 11.0F), DensityUtils.dp2px(getContext(), 11.0F));
         mRecyclerView.addItemDecoration(itemDecoration);
         newsItems = new ArrayList<>();
         bannerItems = new ArrayList<>();
@@ -357,7 +357,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
     @Override
     public void showFocusList(FocusListBean bean, int page) {
         // Ends any running refresh whether the result is a first page or a later one.
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         List<FocusListItemBean> newsList = bean.getNews_list();
         // Page 1 replaces the list and resets paging; any later page appends and moves nextPage on
         // by one.
@@ -409,7 +409,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         // With an empty list a failure shows the error page; otherwise only the load-more footer
         // reports it, so loaded items stay visible.
         if (newsItems.isEmpty()) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, msg);

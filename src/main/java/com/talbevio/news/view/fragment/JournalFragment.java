@@ -212,7 +212,7 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
         @Override
         public Drawable getDrawable(int index) {
             // Every item uses the same unselected drawable, whatever the index.
-            return MyApp.getInstance().getResources().getDrawable(R.drawable.journal_wheelview_unselected);
+            return MyApp.getContext().getResources().getDrawable(R.drawable.journal_wheelview_unselected);
         }
     }
 }

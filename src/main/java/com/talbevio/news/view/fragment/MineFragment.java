@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.talbevio.news.R;
 import com.talbevio.news.base.BaseFragment;
 import com.talbevio.news.base.ResultCode;
@@ -24,7 +24,8 @@ import com.talbevio.news.view.activity.MySubmissionActivity;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的Fragment
@@ -39,16 +40,16 @@ public class MineFragment extends BaseFragment {
     ImageView ivHead;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
     protected void initData() {
-        // Must stay paired with c.a().b(this) in onDestroy.
-        c.a().a(this);
+        // Must stay paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         // The first drawing depends on login state; after that onEvent redraws on result codes.
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             showUserInfo();
         } else {
             showLoggedOut();
@@ -57,7 +58,7 @@ public class MineFragment extends BaseFragment {
 
     private void showLoggedOut() {
         tvName.setText(R.string.please_login);
-        g_2.b(getContext()).a(Integer.valueOf(R.drawable.default_head_pic)).a(ivHead);
+        Glide.with(getContext()).load(Integer.valueOf(R.drawable.default_head_pic)).into(ivHead);
     }
 
     private void showUserInfo() {
@@ -66,18 +67,18 @@ public class MineFragment extends BaseFragment {
         UserInfoBean objectString = SpUtils.getObject(getContext(), "user_info", UserInfoBean.class);
         String userName = objectString.getNike_name();
         tvName.setText(userName);
-        g_2.b(getContext())
-                .a(objectString.getUser_photo())
-                .a(R.drawable.default_head_pic)
-                .a(new g[]{new CropCircleTransformation(getContext())})
-                .a(ivHead);
+        Glide.with(getContext())
+                .load(objectString.getUser_photo())
+                .placeholder(R.drawable.default_head_pic)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .into(ivHead);
     }
 
     @OnClick(R.id.rl_collection)
     void goCollectionActivity() {
         // Every entry except settings sends a logged-out user to LoginActivity instead of the
         // target screen.
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             openActivity(MyCollectActivity.class);
         } else {
             openActivity(LoginActivity.class);
@@ -87,14 +88,14 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.iv_head)
     void clickHead() {
         // A logged-in tap on the head does nothing.
-        if (!app.isLogin()) {
+        if (!app.isLoggedIn()) {
             openActivity(LoginActivity.class);
         }
     }
 
     @OnClick(R.id.rl_comments)
     void goCommentsActivity() {
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             openActivity(MyCommentsActivity.class);
         } else {
             openActivity(LoginActivity.class);
@@ -103,7 +104,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.rl_submission)
     void goSubmissionActivity() {
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             openActivity(MySubmissionActivity.class);
         } else {
             openActivity(LoginActivity.class);
@@ -112,7 +113,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.rl_msg)
     void goMsgActivity() {
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             openActivity(MessageActivity.class);
         } else {
             openActivity(LoginActivity.class);
@@ -121,7 +122,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.rl_advice)
     void goAdviceActivity() {
-        if (app.isLogin()) {
+        if (app.isLoggedIn()) {
             openActivity(AdviceActivity.class);
         } else {
             openActivity(LoginActivity.class);
@@ -134,7 +135,7 @@ public class MineFragment extends BaseFragment {
         openActivity(AppSettingActivity.class);
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResultCode result) {
         // Code 101 redraws the stored profile and code 104 resets to the logged-out look; any
         // other code is ignored.
@@ -148,7 +149,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * 图片投稿Fragment
  */
 
-public class PicSubmissionFragment extends BaseFragment implements PostPublishContract.View {
+public class PicSubmissionFragment extends BaseFragment implements PostPublishContract.View2 {
 
     @BindView(R.id.et_content)
     EditText etContent;
@@ -64,7 +64,7 @@ public class PicSubmissionFragment extends BaseFragment implements PostPublishCo
     private ChangeImageBean addItem;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initRecyclerView();
         setListeners();
     }
@@ -283,7 +283,7 @@ public class PicSubmissionFragment extends BaseFragment implements PostPublishCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.detach();
         images.clear();
         addItem = null;
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * 视频Fragment
  */
 
-public class VideoFragment extends BaseFragment implements FocusCategoryContract.View{
+public class VideoFragment extends BaseFragment implements FocusCategoryContract.View2{
 
     @BindView(R.id.sliding_tabs)
     SlidingTabLayout mViewpagerTab;
@@ -43,7 +43,7 @@ public class VideoFragment extends BaseFragment implements FocusCategoryContract
     private VideoTabPagerAdapter pagerAdapter;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupViewPager();
     }
 
@@ -57,8 +57,8 @@ public class VideoFragment extends BaseFragment implements FocusCategoryContract
 
     private void setupViewPager() {
         Type tokenType = new TypeToken<ArrayList<FocusTabItemBean>>(){}.getType();
-        // Starts from the cached tabs under focusTabKey, or an empty list when nothing is cached.
-        Object cachedTabs = SpUtils.getGsonObject(getContext(), AppConstants.focusTabKey, tokenType);
+        // Starts from the cached tabs under videoTabKey, or an empty list when nothing is cached.
+        Object cachedTabs = SpUtils.getGsonObject(getContext(), AppConstants.videoTabKey, tokenType);
         if (cachedTabs == null) {
             this.tabItems = new ArrayList<>();
         } else {
@@ -75,7 +75,7 @@ public class VideoFragment extends BaseFragment implements FocusCategoryContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.detach();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
             public void onCollectClick(int position) {
                 // With no network the user is sent to the login screen rather than told they are
                 // offline.
-                if (app.isNetworkConnected()) {
+                if (activity.isNetworkConnected()) {
                     VideoItemBean video = videoList.get(position);
                     if (video.isCollect()) {
                         presenter.cancelCollect(position, video.getDetailId(), "2");
@@ -217,7 +217,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
 
             @Override
             public void onZanClick(int position) {
-                if (app.isNetworkConnected()) {
+                if (activity.isNetworkConnected()) {
                     VideoItemBean video = videoList.get(position);
                     // Liking is one-way here: an already liked item only shows a toast and sends
                     // nothing.
@@ -389,7 +389,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     @Override
     public void showVideoList(List<VideoItemBean> videos, int refresh) {
         // Ends any running pull-to-refresh whatever the result.
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         // refresh == 1 replaces the list with page 1; -1 changes nothing but the redraw; any other
         // value appends a later page.
         if (refresh == 1) {
@@ -421,7 +421,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         // With nothing shown the full-screen error takes over; with items present only the
         // load-more footer shows the error.
         if (videoList.isEmpty()) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, code);
