@@ -106,9 +106,8 @@ public class JournalDetailActivity extends BaseActivity implements JournalDetail
             builder.append("/");
 
             int bannerCount = bundle.getInt("bannerCount", 0);
-            // Starts at 1 and stops before bannerCount, so bannerCount 4 gives pictures 1.jpg to
-            // 3.jpg, three banners.
-            for (int i = 1; i < bannerCount; i++) {
+            // Pictures are numbered 1.jpg to bannerCount.jpg.
+            for (int i = 1; i <= bannerCount; i++) {
                 // 组装成图片链接
                 builder.append(i);
                 builder.append(".jpg");
@@ -216,20 +215,15 @@ public class JournalDetailActivity extends BaseActivity implements JournalDetail
         // 创建RecycleView
         TimelineDecoration timelineDecoration = new TimelineDecoration.Builder(this)
                 .setOrientation(1)
-                .setStyle(0)
-                .setDotRadius(5f)
-                .setDotMarginTop(5f)
-                .setLeftMargin(30f)
-                .setDotMarginLeft(15f)
+                .setIconMode(0)
+                .setDotRadius(5)
+                .setIconOffset(5)
+                .setStartOffset(30f)
+                .setLineX(15)
                 .setDotColor(getResources().getColor(R.color.color5))
-                .setDotStrokeWidth(2)
-                .setDotStyle(0)
-                .setDrawLine(true)
                 .setLineColor(getResources().getColor(R.color.color4))
                 .setLineWidth(1f)
-                .setDotInnerRadius(2f)
-                .setTopOffset(0f)
-                .setTextSize(13)
+                .setEdgeOffset(0f)
                 .build();
 
         mRecyclerView.addItemDecoration(timelineDecoration);

@@ -441,15 +441,15 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         if (TextUtils.equals(newsType, "1")) {
             //头条新闻
             videoHeadView.setVisibility(View.GONE);
-            newsUrl = "https://api.newsportal.example" + ApiEndpoints.Endpoint.FOCUS_NEWS_URL + newsId;
+            newsUrl = System.getProperty("news.host", "https://api.newsportal.example") + ApiEndpoints.Endpoint.FOCUS_NEWS_URL + newsId;
         } else if (TextUtils.equals(newsType, "2")) {
             //视频新闻
             newsHeadView.setVisibility(View.GONE);
-            newsUrl = "https://api.newsportal.example" + ApiEndpoints.Endpoint.VIDEO_NEWS_URL + newsId;
+            newsUrl = System.getProperty("news.host", "https://api.newsportal.example") + ApiEndpoints.Endpoint.VIDEO_NEWS_URL + newsId;
         } else if (TextUtils.equals(newsType, "3")) {
             //期刊新闻
             videoHeadView.setVisibility(View.GONE);
-            newsUrl = "https://api.newsportal.example" + ApiEndpoints.Endpoint.JOURNAL_NEWS_URL + newsId;
+            newsUrl = System.getProperty("news.host", "https://api.newsportal.example") + ApiEndpoints.Endpoint.JOURNAL_NEWS_URL + newsId;
         }
         loadNewsUrl();
         LogUtils.error("loadFirstUrl", newsUrl);
@@ -539,12 +539,12 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     }
 
 
-    @OnClick(R.id.rl_comment)
+    @OnClick(R.id.tv_comments)
     void goComment() {
         webView.loadUrl("javascript:scrollTocomment()");
     }
 
-    @OnClick(R.id.fl_collect)
+    @OnClick(R.id.iv_collect)
     void collectNews() {
         if (app.isLoggedIn()) {
             NewsDetailNeedBean bean = getCurrentBean();
@@ -558,7 +558,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         }
     }
 
-    @OnClick(R.id.fl_zan)
+    @OnClick(R.id.tv_zan)
     void zanNews() {
         if (app.isLoggedIn()) {
             if (collectZanStatus != null && collectZanStatus.isZan()) {

@@ -265,15 +265,16 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                 loadMoreLayout.loadMoreFinish(list.isEmpty(), list.size() >= AppConstants.pageSize ? true : false);
             }
         }
+        adapter.setKeyword(etSearch.getText().toString().trim());
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(Throwable e, String message) {
         // With nothing yet shown, the failure gets the full-screen error view; otherwise only the
-        // load-more footer reports it and the loaded items stay.
+        // load-more footer reports it and the loaded items stay; a running refresh ends either way.
+        refreshLayout.refreshComplete();
         if (resultList.isEmpty()) {
-            refreshLayout.refreshComplete();
             loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, message);

@@ -1,6 +1,8 @@
 package com.talbevio.news.view.adapter;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +15,21 @@ import com.talbevio.news.MyApp;
 import com.talbevio.news.R;
 import com.talbevio.news.common.network.model.SearchResultItemBean;
 import com.talbevio.news.common.utils.TimeFormatUtils;
+import com.talbevio.news.view.ui.ColorHighlightSpan;
 
 /**
  * Adapter for search results, using the same row layout and fields as the collect list.
  */
 public class SearchResultAdapter extends BaseRecycleAdapter<SearchResultItemBean> {
     private Context context;
+    private String keyword;
 
+    /**
+     * The searched keyword, highlighted in the titles.
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 
     public SearchResultAdapter(Context context) {
         this.context = context;
@@ -53,7 +63,13 @@ public class SearchResultAdapter extends BaseRecycleAdapter<SearchResultItemBean
         @Override
         public void showData(int position, SearchResultItemBean bean) {
             currentPosition = position;
-            tvTitle.setText(bean.getTitle());
+            SpannableString title = new SpannableString(bean.getTitle());
+            int start = TextUtils.isEmpty(keyword) ? -1 : bean.getTitle().indexOf(keyword);
+            if (start >= 0) {
+                title.setSpan(new ColorHighlightSpan(context.getResources().getColor(R.color.color_on)),
+                        start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            tvTitle.setText(title);
             // An empty tag hides the view with INVISIBLE, so its space is kept and rows stay
             // aligned.
             String tag2 = bean.getTag2();

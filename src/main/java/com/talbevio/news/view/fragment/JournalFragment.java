@@ -70,21 +70,14 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
         // 宫格布局
         rcJournal.setLayoutManager(new GridLayoutManager(getContext(), 2));
         GridTimelineDecoration itemDecoration = new GridTimelineDecoration.Builder(getContext())
-                .setDividerWidth(1)
-                .setHeaderColor(0)
-                .setHeaderHeight(0.0F)
-                .setSpacing(10)
-                .setTopPadding(10.0F)
-                .setLeftPadding(15.0F)
-                .setRightPadding(15.0F)
-                .setHorizontalColor(getResources().getColor(R.color.color5))
-                .setHorizontalWidth(2)
-                .setFooterColor(0)
-                .setShowLastLine(true)
-                .setVerticalColor(getResources().getColor(R.color.color5))
-                .setDashWidth(1.0F)
-                .setDashGap(2.0F)
-                .setBottomPadding(0.0F)
+                .setLineWidth(1)
+                .setItemSpacing(10)
+                .setEdgeOffset(10.0F)
+                .setStartOffset(15.0F)
+                .setEndOffset(15.0F)
+                .setDotColor(getResources().getColor(R.color.color5))
+                .setDotRadius(2)
+                .setLineColor(getResources().getColor(R.color.color5))
                 .build();
         rcJournal.addItemDecoration(itemDecoration);
         adapter = new JournalAdapter(getContext());

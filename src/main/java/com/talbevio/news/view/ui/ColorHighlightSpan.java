@@ -26,7 +26,7 @@ public class ColorHighlightSpan extends ReplacementSpan {
                      float x, int top, int y, int bottom, Paint paint) {
         int originalColor = paint.getColor();
         float tempHeight = paint.getFontSpacing();
-        float padding = (bottom - tempHeight) / 2;
+        float padding = (bottom - top - tempHeight) / 2;
         RectF rect = new RectF(x, top + padding, x + paint.measureText(text, start, end) + padding,
                 bottom - padding);
 

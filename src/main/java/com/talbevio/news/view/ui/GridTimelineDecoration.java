@@ -257,8 +257,11 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
         final int left1 = parent.getPaddingTop();
         final int width = parent.getMeasuredWidth();
         int childCount = parent.getChildCount();
-        // An empty list leaves childLastView null, and reading its bottom then throws.
         View childLastView = parent.getChildAt(childCount - 1);
+        // An empty list draws nothing.
+        if (childLastView == null) {
+            return;
+        }
         final int right1;
         if (childCount > 1) {
             View child1 = parent.getChildAt((childCount - 2));
