@@ -6,8 +6,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.DialogInterface;
 
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.SplashActivity;
+import com.talbevio.news.view.ui.UpdateDialog;
+
+import newsserver.NewsServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,12 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import velsara.pingtai.build.WebViewActivity;
 
 import java.util.List;
 
 import static com.talbevio.news.TestSupport.show;
 import static com.talbevio.news.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +83,64 @@ public class StartAppTest {
         waitFor(() -> TestSupport.texts(home.getWindow().getDecorView()).contains("要闻"));
         List<String> texts = show(home);
         assertTrue(texts.toString(), texts.contains("关注"));
+    }
+
+    @Test
+    public void launcherFollowsTheSwitchAndTheNoticeAnswer() throws Exception {
+        NewsServer server = TestSupport.server();
+        JsonObject off = server.data.getAsJsonObject("switch");
+        JsonObject on = new JsonObject();
+        on.addProperty("status", "on");
+        on.addProperty("url", "http://127.0.0.1/h5.html");
+        synchronized (server) {
+            server.data.add("switch", on);
+        }
+        try {
+            Activity launcher = launch();
+            Activity web = next(launcher);
+            assertEquals(WebViewActivity.class, web.getClass());
+            WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("http://127.0.0.1/h5.html", shadowOf(page).getLastLoadedUrl());
+            assertTrue(launcher.isFinishing());
+        } finally {
+            synchronized (server) {
+                server.data.add("switch", off);
+            }
+        }
+
+        Activity launcher = launch();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(launcher::isFinishing);
+    }
+
+    @Test
+    public void homeOffersAnUpdateOnlyForANewerVersionAndExitsOnTwoBacks() throws Exception {
+        NewsServer server = TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> TestSupport.texts(home.getWindow().getDecorView()).contains("要闻"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        JsonObject version = server.data.getAsJsonObject("version");
+        synchronized (server) {
+            version.addProperty("version_code", 2);
+        }
+        try {
+            HomeActivity newer = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            show(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "UpdateDialog");
+
+            KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            newer.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertFalse(newer.isFinishing());
+            newer.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertTrue(newer.isFinishing());
+        } finally {
+            synchronized (server) {
+                version.addProperty("version_code", 1);
+            }
+        }
     }
 }

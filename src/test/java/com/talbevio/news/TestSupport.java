@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talbevio.news.common.factory.SubmissionFragmentCache;
+import com.talbevio.news.common.factory.TabFragmentCache;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,7 +24,7 @@ import newsserver.NewsServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in news server once, points the app at it, and waits for answers while
+ * Starts the stand-in news server once, points the app at it, empties the fragment caches, and waits for answers while
  * running the main looper.
  */
 public final class TestSupport {
@@ -29,6 +32,9 @@ public final class TestSupport {
     public static NewsServer server;
 
     public static NewsServer server() {
+        // The fragment caches are app-wide singletons that outlive a test's activities.
+        TabFragmentCache.getInstance().clear();
+        SubmissionFragmentCache.getInstance().clear();
         if (server == null) {
             server = NewsServer.start(0);
         }

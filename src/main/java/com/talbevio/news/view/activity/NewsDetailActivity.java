@@ -494,12 +494,12 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 break;
             case R.id.iv_right:
                 if (shareView != null) {
-                    shareView.dismiss();
+                    shareView.show();
                 }
                 break;
             case R.id.video_iv_right:
                 if (shareView != null) {
-                    shareView.dismiss();
+                    shareView.show();
                 }
                 break;
         }

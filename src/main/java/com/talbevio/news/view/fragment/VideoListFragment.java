@@ -201,9 +201,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
 
             @Override
             public void onCollectClick(int position) {
-                // With no network the user is sent to the login screen rather than told they are
-                // offline.
-                if (activity.isNetworkConnected()) {
+                if (app.isLoggedIn()) {
                     VideoItemBean video = videoList.get(position);
                     if (video.isCollect()) {
                         presenter.cancelCollect(position, video.getDetailId(), "2");
@@ -217,7 +215,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
 
             @Override
             public void onZanClick(int position) {
-                if (activity.isNetworkConnected()) {
+                if (app.isLoggedIn()) {
                     VideoItemBean video = videoList.get(position);
                     // Liking is one-way here: an already liked item only shows a toast and sends
                     // nothing.
@@ -255,7 +253,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
                 // Share link is base host + video path + item id + view suffix.
                 String url = "https://api.portal.example" + ApiEndpoints.Endpoint.VIDEO_NEWS_URL + selectedVideo.getDetailId() + AppConstants.urlViewSuffix;
                 shareView.setShareContent("", url, selectedVideo.getTitle(), selectedVideo.getTitle());
-                shareView.dismiss();
+                shareView.show();
             }
 
             @Override

@@ -173,6 +173,10 @@ public class ShareView extends View implements View.OnClickListener {
         }
     }
 
+    public void show() {
+        popupHelper.displayDialog();
+    }
+
     public void dismiss() {
         popupHelper.dismissDialog();
     }

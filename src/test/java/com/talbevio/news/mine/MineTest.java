@@ -1,0 +1,294 @@
+package com.talbevio.news.mine;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talbevio.news.MyApp;
+import com.talbevio.news.R;
+import com.talbevio.news.TestSupport;
+import com.talbevio.news.common.factory.SubmissionFragmentCache;
+import com.talbevio.news.common.network.model.UserInfoBean;
+import com.talbevio.news.common.utils.SpUtils;
+import com.talbevio.news.view.activity.AdviceActivity;
+import com.talbevio.news.view.activity.AppSettingActivity;
+import com.talbevio.news.view.activity.HomeActivity;
+import com.talbevio.news.view.activity.MessageActivity;
+import com.talbevio.news.view.activity.MyCollectActivity;
+import com.talbevio.news.view.activity.MyCommentsActivity;
+import com.talbevio.news.view.activity.MySubmissionActivity;
+import com.talbevio.news.view.activity.NewsDetailActivity;
+import com.talbevio.news.view.activity.WebViewActivity;
+import com.talbevio.news.view.ui.UpdateDialog;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
+
+import newsserver.NewsServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.talbevio.news.TestSupport.texts;
+import static com.talbevio.news.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab's screens against the stand-in server, and the push receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private NewsServer server;
+    private Application app;
+    private JsonObject user;
+
+    /** A fresh user on the server, logged in as LoginActivity does on success. */
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        app = RuntimeEnvironment.getApplication();
+        user = new JsonObject();
+        synchronized (server) {
+            JsonArray users = server.data.getAsJsonArray("users");
+            user.addProperty("id", String.valueOf(users.size() + 1));
+            user.addProperty("phone", String.valueOf(13900000000L + users.size()));
+            user.addProperty("nike_name", "读者" + users.size());
+            users.add(user);
+        }
+        SpUtils.putValue(app, "user_id", user.get("id").getAsString());
+        SpUtils.putObject(app, "user_info", new Gson().fromJson(user, UserInfoBean.class));
+        ((MyApp) app).refreshUser();
+    }
+
+    private void add(String list, String json) {
+        JsonObject o = new Gson().fromJson(json, JsonObject.class);
+        o.add("user_id", user.get("id"));
+        synchronized (server) {
+            server.data.getAsJsonArray(list).add(o);
+        }
+    }
+
+    /** The server's entries of a list whose text contains the given text. */
+    private List<JsonElement> held(String list, String text) {
+        List<JsonElement> out = new ArrayList<>();
+        synchronized (server) {
+            for (JsonElement e : server.data.getAsJsonArray(list)) {
+                if (e.toString().contains(text)) {
+                    out.add(e);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    private static List<String> shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static View row(Activity a, int id, int i) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        rv.scrollToPosition(i);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static AlbumFile file(Application app, String name) throws IOException {
+        File f = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        AlbumFile a = new AlbumFile();
+        a.setPath(f.getPath());
+        return a;
+    }
+
+    @Test
+    public void messagesOpenNewsOrWebPage() {
+        MessageActivity a = open(MessageActivity.class);
+        waitFor(() -> shown(a).contains("系统通知"));
+        row(a, R.id.rv_detail, 0).performClick();
+        Intent news = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("101", news.getStringExtra("newsId"));
+        assertEquals("1", news.getStringExtra("newsType"));
+        row(a, R.id.rv_detail, 3).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.host() + "/frontend/aboutUs.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void collectsListOpenAndRemove() {
+        add("collects", "{obj_id:'101',obj_type:1,obj_name:'重点项目开工',obj_img:'/img/a.png'}");
+        add("collects", "{obj_id:'102',obj_type:1,obj_name:'供暖正式启动',obj_img:'/img/b.png'}");
+        MyCollectActivity a = open(MyCollectActivity.class);
+        waitFor(() -> shown(a).containsAll(Arrays.asList("重点项目开工", "供暖正式启动")));
+        row(a, R.id.rv_detail, 0).performClick();
+        assertEquals("102", shadowOf(a).getNextStartedActivity().getStringExtra("newsId"));
+
+        row(a, R.id.rv_detail, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !shown(a).contains("供暖正式启动"));
+        assertTrue(shown(a).contains("重点项目开工"));
+        assertEquals(1, held("collects", "\"user_id\":\"" + user.get("id").getAsString() + "\"").size());
+    }
+
+    @Test
+    public void collectsShowErrorWhenServerUnreachableAndRetry() {
+        add("collects", "{obj_id:'103',obj_type:1,obj_name:'地铁新线路',obj_img:'/img/c.png'}");
+        MyCollectActivity a;
+        System.setProperty("news.host", "http://127.0.0.1:1");
+        try {
+            a = open(MyCollectActivity.class);
+            waitFor(() -> shown(a).contains("加载失败，点击重试"));
+        } finally {
+            TestSupport.server();
+        }
+        ((View) findText(a.getWindow().getDecorView(), "加载失败，点击重试").getParent()).performClick();
+        waitFor(() -> shown(a).contains("地铁新线路"));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void commentsShowWithReply() {
+        add("comments", "{obj_id:'101',obj_type:1,obj_title:'重点项目',user_comment:'写得真好',"
+                + "create_time:1700000000,update_time:1700000100,reply:'感谢支持'}");
+        MyCommentsActivity a = open(MyCommentsActivity.class);
+        waitFor(() -> shown(a).contains("写得真好"));
+        assertTrue(shown(a).toString(), shown(a).toString().contains("感谢支持"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void submissionsWithPicturesAndVideo() throws IOException {
+        MySubmissionActivity a = open(MySubmissionActivity.class);
+        View pic = SubmissionFragmentCache.getInstance().getFragment(0).getView();
+        TextView release = (TextView) pic.findViewById(R.id.tv_release);
+        row(a, R.id.rc_pic, 0).performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AlbumActivity.sResult.onAction(200, new ArrayList<>(Arrays.asList(file(app, "a.jpg"), file(app, "b.png"))));
+        assertFalse("empty text is refused", release.isEnabled());
+        String phone = user.get("phone").getAsString();
+        ((EditText) pic.findViewById(R.id.et_content)).setText("图文投稿内容" + phone);
+        assertTrue(release.isEnabled());
+        release.performClick();
+        waitFor(() -> held("submissions", "图文投稿内容" + phone).size() == 1);
+        JsonObject s = held("submissions", "图文投稿内容" + phone).get(0).getAsJsonObject();
+        assertEquals(2, s.get("images").getAsInt());
+        assertEquals(phone, s.get("user_name").getAsString());
+        waitFor(() -> "投稿成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        View video = SubmissionFragmentCache.getInstance().getFragment(1).getView();
+        release = (TextView) video.findViewById(R.id.tv_release);
+        ((EditText) video.findViewById(R.id.et_title)).setText("视频标题" + phone);
+        ((EditText) video.findViewById(R.id.et_content)).setText("视频说明");
+        ((EditText) video.findViewById(R.id.et_phone)).setText("13511112222");
+        assertFalse("no video is refused", release.isEnabled());
+        video.findViewById(R.id.iv_video_pic).performClick();
+        AlbumActivity.sResult.onAction(100, new ArrayList<>(Arrays.asList(file(app, "v.mp4"))));
+        release.performClick();
+        waitFor(() -> held("submissions", "视频标题" + phone).size() == 1);
+        s = held("submissions", "视频标题" + phone).get(0).getAsJsonObject();
+        assertEquals(1, s.get("videos").getAsInt());
+        assertEquals("2", s.get("type").getAsString());
+        assertEquals("13511112222", s.get("contact_info").getAsString());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyThenSends() {
+        AdviceActivity a = open(AdviceActivity.class);
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        String text = "建议增加夜间模式" + user.get("id").getAsString();
+        ((EditText) a.findViewById(R.id.et_content)).setText(text);
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, held("feedbacks", text).size());
+    }
+
+    @Test
+    public void settingsShowContactCheckVersionAndLogOut() {
+        HomeActivity home = open(HomeActivity.class);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("mineFragment");
+        TextView name = (TextView) mine.getView().findViewById(R.id.tv_name);
+        assertEquals(user.get("nike_name").getAsString(), name.getText().toString());
+        mine.getView().findViewById(R.id.rl_system).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, intent).setup().get();
+        waitFor(() -> shown(settings).toString().contains("news@example.com"));
+
+        synchronized (server) {
+            server.data.getAsJsonObject("version").addProperty("version_code", 2);
+        }
+        try {
+            settings.findViewById(R.id.rl_version).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        } finally {
+            synchronized (server) {
+                server.data.getAsJsonObject("version").addProperty("version_code", 1);
+            }
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(texts(update.getWindow().getDecorView()).toString().contains("优化阅读体验"));
+        update.dismiss();
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        assertFalse(((MyApp) app).isLoggedIn());
+        assertEquals("请登录", name.getText().toString());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void openedNotificationWithNewsExtraOpensTheNews() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage(app.getPackageName()).addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"obj_type\":1,\"obj_id\":\"105\"}"));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(NewsDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("105", started[0].getStringExtra("newsId"));
+    }
+}
