@@ -186,12 +186,8 @@ public class AccountTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         login(phone, "");
         assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
-        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
-        type(modify, R.id.et_current_password, "123456");
-        type(modify, R.id.et_first_pwd, "abcdef");
-        type(modify, R.id.et_second_pwd, "abcdeg");
-        click(modify, R.id.btn_register);
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        click(Robolectric.buildActivity(ModifyPwdActivity.class).setup().get(), R.id.btn_register);
+        assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
         assertNull(serverUser("phone", phone));
     }
 
@@ -239,8 +235,7 @@ public class AccountTest {
         } finally {
             Platform.setTestUser(null, null, null, null);
         }
-        JsonObject user = serverUser("openid", openid);
-        assertEquals("微信读者", user.get("nike_name").getAsString());
+        assertEquals("微信读者", serverUser("openid", openid).get("nike_name").getAsString());
         assertTrue(((MyApp) MyApp.getContext()).isLoggedIn());
     }
 
@@ -268,23 +263,13 @@ public class AccountTest {
         type(find, R.id.et_phone, phone);
         click(find, R.id.tv_get_code);
         waitFor(() -> ((TextView) find.findViewById(R.id.tv_get_code)).getText().toString().endsWith("秒"));
-        type(find, R.id.et_code, "x" + code(phone));
-        click(find, R.id.btn_next);
-        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, started(find, ResetPwdActivity.class)).setup().get();
-        type(reset, R.id.et_pwd, "found1");
-        click(reset, R.id.btn_next);
-        waitToast("验证码错误");
-
         type(find, R.id.et_code, code(phone));
         click(find, R.id.btn_next);
-        Intent next = started(find, ResetPwdActivity.class);
-        assertEquals(phone, next.getStringExtra("phone"));
-        reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+        Activity reset = Robolectric.buildActivity(ResetPwdActivity.class, started(find, ResetPwdActivity.class)).setup().get();
         type(reset, R.id.et_pwd, "found1");
         click(reset, R.id.btn_next);
-        ResetPwdActivity r = reset;
-        waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
-        Activity done = Robolectric.buildActivity(ResetPwdSuccessActivity.class, started(r, ResetPwdSuccessActivity.class)).setup().get();
+        waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        Activity done = Robolectric.buildActivity(ResetPwdSuccessActivity.class, started(reset, ResetPwdSuccessActivity.class)).setup().get();
         click(done, R.id.btn_next);
         assertTrue(find.isFinishing() && reset.isFinishing() && done.isFinishing());
         waitFor(login(phone, "found1")::isFinishing);

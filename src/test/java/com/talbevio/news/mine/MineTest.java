@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +26,13 @@ import com.talbevio.news.view.activity.AdviceActivity;
 import com.talbevio.news.view.activity.AppSettingActivity;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.MessageActivity;
+import com.talbevio.news.view.activity.ModifyPwdActivity;
 import com.talbevio.news.view.activity.MyCollectActivity;
 import com.talbevio.news.view.activity.MyCommentsActivity;
 import com.talbevio.news.view.activity.MySubmissionActivity;
 import com.talbevio.news.view.activity.NewsDetailActivity;
 import com.talbevio.news.view.activity.WebViewActivity;
+import com.talbevio.news.view.broadcast.DownloadReceiver;
 import com.talbevio.news.view.ui.UpdateDialog;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
@@ -46,10 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static com.talbevio.news.TestSupport.texts;
@@ -94,12 +96,12 @@ public class MineTest {
     }
 
     /** The server's entries of a list whose text contains the given text. */
-    private List<JsonElement> held(String list, String text) {
-        List<JsonElement> out = new ArrayList<>();
+    private List<JsonObject> held(String list, String text) {
+        List<JsonObject> out = new ArrayList<>();
         synchronized (server) {
             for (JsonElement e : server.data.getAsJsonArray(list)) {
                 if (e.toString().contains(text)) {
-                    out.add(e);
+                    out.add(e.getAsJsonObject());
                 }
             }
         }
@@ -114,36 +116,51 @@ public class MineTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** The list's row at position i, scrolling down to it (and so loading later pages). */
     private static View row(Activity a, int id, int i) {
         RecyclerView rv = (RecyclerView) a.findViewById(id);
-        rv.scrollToPosition(i);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        waitFor(() -> {
+            rv.scrollToPosition(Math.min(i, rv.getAdapter().getItemCount() - 1));
+            return rv.findViewHolderForAdapterPosition(i) != null;
+        });
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static AlbumFile file(Application app, String name) throws IOException {
-        File f = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+    /** A small picked file, as Album hands it to the picker's onResult Action. */
+    private AlbumFile file(String name) throws IOException {
         AlbumFile a = new AlbumFile();
-        a.setPath(f.getPath());
+        a.setPath(Files.write(new File(app.getCacheDir(), name).toPath(), new byte[]{1, 2, 3}).toString());
         return a;
     }
 
     @Test
-    public void messagesOpenNewsOrWebPage() {
-        MessageActivity a = open(MessageActivity.class);
-        waitFor(() -> shown(a).contains("系统通知"));
-        row(a, R.id.rv_detail, 0).performClick();
-        Intent news = shadowOf(a).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
-        assertEquals("101", news.getStringExtra("newsId"));
-        assertEquals("1", news.getStringExtra("newsType"));
-        row(a, R.id.rv_detail, 3).performClick();
-        Intent web = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.host() + "/frontend/aboutUs.html", web.getStringExtra("url"));
+    public void messagesOpenNewsOrWebPageAndPage() {
+        JsonArray messages = server.data.getAsJsonArray("messages");
+        synchronized (server) {
+            for (int i = 1; i <= 8; i++) {
+                messages.add(new Gson().fromJson("{obj_type:2,obj_id:'201',message_title:'消息" + i + "'}", JsonObject.class));
+            }
+        }
+        try {
+            MessageActivity a = open(MessageActivity.class);
+            waitFor(() -> shown(a).contains("系统通知"));
+            row(a, R.id.rv_detail, 0).performClick();
+            Intent news = shadowOf(a).getNextStartedActivity();
+            assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+            assertEquals("101", news.getStringExtra("newsId"));
+            assertEquals("1", news.getStringExtra("newsType"));
+            row(a, R.id.rv_detail, 3).performClick();
+            Intent web = shadowOf(a).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(server.host() + "/frontend/aboutUs.html", web.getStringExtra("url"));
+            assertTrue(texts(row(a, R.id.rv_detail, 11)).contains("消息8"));
+        } finally {
+            synchronized (server) {
+                while (messages.size() > 4) {
+                    messages.remove(4);
+                }
+            }
+        }
     }
 
     @Test
@@ -151,7 +168,7 @@ public class MineTest {
         add("collects", "{obj_id:'101',obj_type:1,obj_name:'重点项目开工',obj_img:'/img/a.png'}");
         add("collects", "{obj_id:'102',obj_type:1,obj_name:'供暖正式启动',obj_img:'/img/b.png'}");
         MyCollectActivity a = open(MyCollectActivity.class);
-        waitFor(() -> shown(a).containsAll(Arrays.asList("重点项目开工", "供暖正式启动")));
+        waitFor(() -> shown(a).containsAll(List.of("重点项目开工", "供暖正式启动")));
         row(a, R.id.rv_detail, 0).performClick();
         assertEquals("102", shadowOf(a).getNextStartedActivity().getStringExtra("newsId"));
 
@@ -173,23 +190,10 @@ public class MineTest {
         } finally {
             TestSupport.server();
         }
-        ((View) findText(a.getWindow().getDecorView(), "加载失败，点击重试").getParent()).performClick();
+        ArrayList<View> error = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(error, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+        ((View) error.get(0).getParent()).performClick();
         waitFor(() -> shown(a).contains("地铁新线路"));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -202,21 +206,20 @@ public class MineTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void submissionsWithPicturesAndVideo() throws IOException {
         MySubmissionActivity a = open(MySubmissionActivity.class);
         View pic = SubmissionFragmentCache.getInstance().getFragment(0).getView();
         TextView release = (TextView) pic.findViewById(R.id.tv_release);
         row(a, R.id.rc_pic, 0).performClick();
         assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        AlbumActivity.sResult.onAction(200, new ArrayList<>(Arrays.asList(file(app, "a.jpg"), file(app, "b.png"))));
+        AlbumActivity.sResult.onAction(200, new ArrayList<>(List.of(file("a.jpg"), file("b.png"))));
         assertFalse("empty text is refused", release.isEnabled());
         String phone = user.get("phone").getAsString();
         ((EditText) pic.findViewById(R.id.et_content)).setText("图文投稿内容" + phone);
         assertTrue(release.isEnabled());
         release.performClick();
         waitFor(() -> held("submissions", "图文投稿内容" + phone).size() == 1);
-        JsonObject s = held("submissions", "图文投稿内容" + phone).get(0).getAsJsonObject();
+        JsonObject s = held("submissions", "图文投稿内容" + phone).get(0);
         assertEquals(2, s.get("images").getAsInt());
         assertEquals(phone, s.get("user_name").getAsString());
         waitFor(() -> "投稿成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -228,10 +231,12 @@ public class MineTest {
         ((EditText) video.findViewById(R.id.et_phone)).setText("13511112222");
         assertFalse("no video is refused", release.isEnabled());
         video.findViewById(R.id.iv_video_pic).performClick();
-        AlbumActivity.sResult.onAction(100, new ArrayList<>(Arrays.asList(file(app, "v.mp4"))));
+        AlbumActivity.sResult.onAction(100, new ArrayList<>(List.of(file("v.mp4"))));
+        shadowOf(Looper.getMainLooper()).idle(); // a user's next tap comes in a later frame
+        assertTrue(release.isEnabled());
         release.performClick();
         waitFor(() -> held("submissions", "视频标题" + phone).size() == 1);
-        s = held("submissions", "视频标题" + phone).get(0).getAsJsonObject();
+        s = held("submissions", "视频标题" + phone).get(0);
         assertEquals(1, s.get("videos").getAsInt());
         assertEquals("2", s.get("type").getAsString());
         assertEquals("13511112222", s.get("contact_info").getAsString());
@@ -256,25 +261,30 @@ public class MineTest {
         TextView name = (TextView) mine.getView().findViewById(R.id.tv_name);
         assertEquals(user.get("nike_name").getAsString(), name.getText().toString());
         mine.getView().findViewById(R.id.rl_system).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, intent).setup().get();
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> shown(settings).toString().contains("news@example.com"));
 
+        JsonObject version = server.data.getAsJsonObject("version");
         synchronized (server) {
-            server.data.getAsJsonObject("version").addProperty("version_code", 2);
+            version.addProperty("version_code", 2);
         }
         try {
             settings.findViewById(R.id.rl_version).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         } finally {
             synchronized (server) {
-                server.data.getAsJsonObject("version").addProperty("version_code", 1);
+                version.addProperty("version_code", 1);
             }
         }
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).toString().contains("优化阅读体验"));
         update.dismiss();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof DownloadReceiver));
 
+        settings.findViewById(R.id.rl_modify_pwd).performClick();
+        assertEquals(ModifyPwdActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.btn_logout).performClick();
         assertFalse(((MyApp) app).isLoggedIn());
         assertEquals("请登录", name.getText().toString());

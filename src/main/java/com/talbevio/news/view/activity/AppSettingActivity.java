@@ -1,5 +1,7 @@
 package com.talbevio.news.view.activity;
 
+import android.app.DownloadManager;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.talbevio.news.common.network.model.UpdateVersionBean;
 import com.talbevio.news.common.utils.DensityUtils;
 import com.talbevio.news.mvp.ContactContract;
 import com.talbevio.news.mvp.SplashContract;
+import com.talbevio.news.view.broadcast.DownloadReceiver;
 import com.talbevio.news.view.ui.UpdateDialog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
@@ -29,6 +32,7 @@ public class AppSettingActivity extends BaseActivity implements ContactContract.
 
     private ContactContract.Presenter contactPresenter;
     private SplashContract.Presenter versionPresenter;
+    private DownloadReceiver downloadReceiver;
 
     /**
      * The version check answers here; it is a separate view because one class cannot be the view
@@ -43,6 +47,11 @@ public class AppSettingActivity extends BaseActivity implements ContactContract.
         public void showUpdateVersion(UpdateVersionBean updateVersion) {
             if (updateVersion.getVersion_code() > DensityUtils.getVersionCode()) {
                 new UpdateDialog(AppSettingActivity.this, updateVersion).show();
+                // As on the home screen: the downloaded apk is installed when the download completes.
+                if (downloadReceiver == null) {
+                    downloadReceiver = new DownloadReceiver();
+                    registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                }
             } else {
                 ToastUtils.show(AppSettingActivity.this, getString(R.string.newest_version));
             }
@@ -132,5 +141,8 @@ public class AppSettingActivity extends BaseActivity implements ContactContract.
         super.onDestroy();
         contactPresenter.detach();
         versionPresenter.detach();
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
     }
 }
