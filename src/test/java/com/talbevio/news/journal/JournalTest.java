@@ -14,24 +14,25 @@ import com.talbevio.news.R;
 import com.talbevio.news.TestSupport;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.JournalDetailActivity;
-import com.talbevio.news.view.activity.NewsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.talbevio.news.TestSupport.texts;
 import static com.talbevio.news.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The journal tab: the year wheel, the year's issues, an issue's pages and catalogue. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone tall enough to show an issue's whole catalogue
 public class JournalTest {
 
     @Before
@@ -46,39 +47,54 @@ public class JournalTest {
     }
 
     /** Drags the wheel from its top clockwise by the given degrees (18 per year) and lets go. */
-    static void turnWheel(Activity home, float degrees) {
-        View wheel = home.findViewById(R.id.wheelview);
+    static void turnWheel(View tab, float degrees) {
+        View wheel = tab.findViewById(R.id.wheelview);
         float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f, r = Math.min(cx, cy) * 0.8f;
-        double end = Math.toRadians(90 - degrees);
+        float x = cx + r * (float) Math.sin(Math.toRadians(degrees)), y = cy - r * (float) Math.cos(Math.toRadians(degrees));
         touch(wheel, MotionEvent.ACTION_DOWN, cx, cy - r);
-        touch(wheel, MotionEvent.ACTION_MOVE, cx + (float) (r * Math.cos(end)), cy - (float) (r * Math.sin(end)));
-        touch(wheel, MotionEvent.ACTION_UP, cx + (float) (r * Math.cos(end)), cy - (float) (r * Math.sin(end)));
+        touch(wheel, MotionEvent.ACTION_MOVE, x, y);
+        touch(wheel, MotionEvent.ACTION_UP, x, y);
     }
 
-    static Activity journalTab() {
+    /** Opens the home screen's journal tab and returns the tab's view once this year's issues show. */
+    static View journalTab() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.tl_bar)).getChildAt(1).performClick();
-        waitFor(() -> texts(home.findViewById(R.id.rc_journal)).size() == 2);
-        return home;
+        View tab = (View) home.findViewById(R.id.wheelview).getParent();
+        waitFor(() -> texts(tab.findViewById(R.id.rc_journal)).size() == 2);
+        return tab;
     }
 
-    static Activity openIssue(Activity home, int position) {
-        RecyclerView grid = home.findViewById(R.id.rc_journal);
-        grid.getChildAt(position).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(JournalDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(JournalDetailActivity.class, intent).setup().get();
+    /** The next screen started, past the home screen's storage permission request. */
+    static Intent next(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The activity that the given one has just started, created as Android would. */
+    static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent intent = next(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static Activity openIssue(View tab, int position) {
+        ((RecyclerView) tab.findViewById(R.id.rc_journal)).getChildAt(position).performClick();
+        return started((Activity) tab.getContext(), JournalDetailActivity.class);
     }
 
     @Test
     public void wheelPicksYearThenIssuePagesAndArticle() {
-        Activity home = journalTab();
-        assertEquals(Arrays.asList("11", "12"), texts(home.findViewById(R.id.rc_journal)));
-        turnWheel(home, 18);
-        assertEquals("2025", ((TextView) home.findViewById(R.id.tv_time)).getText().toString());
-        waitFor(() -> texts(home.findViewById(R.id.rc_journal)).equals(Arrays.asList("12")));
+        View tab = journalTab();
+        assertEquals(Arrays.asList("11", "12"), texts(tab.findViewById(R.id.rc_journal)));
+        turnWheel(tab, 18);
+        assertEquals("2025", ((TextView) tab.findViewById(R.id.tv_time)).getText().toString());
+        waitFor(() -> texts(tab.findViewById(R.id.rc_journal)).equals(Arrays.asList("12")));
 
-        Activity issue = openIssue(home, 0);
+        Activity issue = openIssue(tab, 0);
         assertEquals("2025年 第12期", ((TextView) issue.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> texts(issue.findViewById(R.id.rc_journal_detail)).contains("读者来信选登"));
         assertEquals(Arrays.asList("年度回顾", "一年来的城市变化", "读者来信选登"), texts(issue.findViewById(R.id.rc_journal_detail)));
@@ -90,30 +106,26 @@ public class JournalTest {
         assertEquals("3/3", index.getText().toString());
         assertEquals(2, ((ViewPager) issue.findViewById(R.id.viewpager)).getCurrentItem());
 
-        ((RecyclerView) issue.findViewById(R.id.rc_journal_detail)).getChildAt(2).performClick();
-        Intent article = shadowOf(issue).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("312", article.getStringExtra("newsId"));
-        assertEquals("3", article.getStringExtra("newsType"));
+        assertEquals(Arrays.asList(".view.activity.NewsDetailActivity", "312", "3"), open(issue, R.id.rc_journal_detail, 2));
     }
 
     @Test
     public void emptyYearAndUnreachableServerShowTheirStatesAndRetryLoads() {
-        Activity home = journalTab();
-        View states = home.findViewById(R.id.load_layout);
-        turnWheel(home, 36);
+        View tab = journalTab();
+        View states = tab.findViewById(R.id.load_layout);
+        turnWheel(tab, 36);
         waitFor(() -> texts(states).contains("暂无数据"));
 
         System.setProperty("news.host", "http://127.0.0.1:1");
         try {
-            turnWheel(home, -18);
+            turnWheel(tab, -18);
             waitFor(() -> texts(states).contains("加载失败，点击重试"));
             TestSupport.server();
             tap(states, "加载失败，点击重试");
-            waitFor(() -> texts(home.findViewById(R.id.rc_journal)).equals(Arrays.asList("12")));
+            waitFor(() -> texts(tab.findViewById(R.id.rc_journal)).equals(Arrays.asList("12")));
 
             System.setProperty("news.host", "http://127.0.0.1:1");
-            Activity issue = openIssue(home, 0);
+            Activity issue = openIssue(tab, 0);
             View issueStates = issue.findViewById(R.id.load_layout);
             waitFor(() -> texts(issueStates).contains("加载失败，点击重试"));
             TestSupport.server();
@@ -124,15 +136,21 @@ public class JournalTest {
         }
     }
 
-    /** Clicks the clickable view holding the text, as a finger on that text would. */
+    /** Clicks the clickable view that shows the text, as a finger on that text would. */
     static void tap(View root, String text) {
-        View v = root;
-        for (View t : root.getTouchables()) {
-            if (texts(t).contains(text)) {
-                v = t;
+        for (View v : root.getTouchables()) {
+            if (texts(v).contains(text)) {
+                v.performClick();
+                return;
             }
         }
-        assertTrue(text, v != root || texts(root).contains(text));
-        v.performClick();
+        throw new AssertionError(text);
+    }
+
+    /** Clicks a row of the list and gives the screen it opens, with its newsId and newsType extras. */
+    static List<String> open(Activity from, int list, int position) {
+        ((RecyclerView) from.findViewById(list)).getChildAt(position).performClick();
+        Intent detail = next(from);
+        return Arrays.asList(detail.getComponent().getShortClassName(), detail.getStringExtra("newsId"), detail.getStringExtra("newsType"));
     }
 }

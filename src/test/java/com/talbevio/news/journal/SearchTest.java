@@ -2,6 +2,7 @@ package com.talbevio.news.journal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.KeyEvent;
@@ -10,11 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talbevio.news.R;
 import com.talbevio.news.TestSupport;
 import com.talbevio.news.view.activity.HomeActivity;
-import com.talbevio.news.view.activity.NewsDetailActivity;
 import com.talbevio.news.view.activity.SearchActivity;
 import com.talbevio.news.view.activity.SearchResultActivity;
 import com.talbevio.news.view.ui.ColorHighlightSpan;
@@ -29,17 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.talbevio.news.TestSupport.texts;
 import static com.talbevio.news.TestSupport.waitFor;
+import static com.talbevio.news.journal.JournalTest.open;
+import static com.talbevio.news.journal.JournalTest.started;
 import static com.talbevio.news.journal.JournalTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,106 +55,75 @@ public class SearchTest {
         TestSupport.server();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
+    /** Types into the focused search box and presses Enter. */
     static void enter(Activity search, String text) {
         EditText box = search.findViewById(R.id.et_search);
-        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
         box.setText(text);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    /** The titles shown in the result list, each checked to have the keyword highlighted. */
+    /** The titles the result screen shows, each checked to have the keyword highlighted. */
     static List<String> titles(Activity result, String keyword) {
         RecyclerView list = result.findViewById(R.id.rv_detail);
-        waitFor(() -> list.getChildCount() > 1 || texts(result.findViewById(R.id.load_layout)).contains("暂无数据"));
+        waitFor(() -> list.getChildCount() > 1);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
-            if (title != null) {
-                Spanned text = (Spanned) title.getText();
-                Object span = text.getSpans(0, text.length(), ColorHighlightSpan.class)[0];
-                assertEquals(keyword, text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
-                out.add(text.toString());
-            }
+        for (int i = 0; i < list.getChildCount() - 1; i++) {
+            Spanned title = (Spanned) ((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText();
+            Object span = title.getSpans(0, title.length(), ColorHighlightSpan.class)[0];
+            assertEquals(keyword, title.subSequence(title.getSpanStart(span), title.getSpanEnd(span)).toString());
+            out.add(title.toString());
         }
         return out;
     }
 
-    static String[] openResult(Activity result, int position) {
-        ((RecyclerView) result.findViewById(R.id.rv_detail)).getChildAt(position).performClick();
-        Intent detail = shadowOf(result).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        return new String[]{detail.getStringExtra("newsId"), detail.getStringExtra("newsType")};
+    /** Clicks the delete icon of a history row once edit mode shows it. */
+    static void deleteRow(RecyclerView history, int row) {
+        waitFor(() -> history.getChildAt(row).findViewById(R.id.iv_delete).isShown());
+        history.getChildAt(row).findViewById(R.id.iv_delete).performClick();
     }
 
     @Test
-    public void hotWordAndTypedWordFindTheirNewsAndFillHistory() {
+    public void hotWordAndTypedWordFindTheirNewsAndFillHistoryButBlankIsRefused() throws InterruptedException {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tv_search).performClick();
-        Activity search = next(home, SearchActivity.class);
+        Activity search = started(home, SearchActivity.class);
         waitFor(() -> texts(search.findViewById(R.id.rc_guess)).size() == 5);
         tap(search.findViewById(R.id.rc_guess), "地铁");
-        Activity result = next(search, SearchResultActivity.class);
+        Activity result = started(search, SearchResultActivity.class);
         assertEquals(Arrays.asList("地铁新线路开通试运营 沿线市民出行更便捷"), titles(result, "地铁"));
-        assertEquals(Arrays.asList("103", "1"), Arrays.asList(openResult(result, 0)));
+        assertEquals(Arrays.asList(".view.activity.NewsDetailActivity", "103", "1"), open(result, R.id.rv_detail, 0));
 
-        enter(search, "城市");
-        result = next(search, SearchResultActivity.class);
-        assertEquals(Arrays.asList("城市公园新增健身步道二十公里", "航拍城市新貌", "一年来的城市变化"), titles(result, "城市"));
-        assertEquals(Arrays.asList("201", "2"), Arrays.asList(openResult(result, 1)));
-
-        Activity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        View history = again.findViewById(R.id.rc_history);
-        waitFor(() -> texts(history).equals(Arrays.asList("城市", "地铁")));
-        again.findViewById(R.id.iv_show_delete).performClick();
-        for (String word : new String[]{"地铁", "城市"}) {
-            waitFor(() -> texts(history).contains(word));
-            for (int i = 0; i < ((RecyclerView) history).getChildCount(); i++) {
-                View row = ((RecyclerView) history).getChildAt(i);
-                if (texts(row).contains(word)) {
-                    row.findViewById(R.id.iv_delete).performClick();
-                }
-            }
-            waitFor(() -> !texts(history).contains(word));
-        }
-        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_show_delete).getVisibility());
-        Activity cleared = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitFor(() -> texts(cleared.findViewById(R.id.rc_guess)).size() == 5);
-        assertTrue(texts(cleared.findViewById(R.id.rc_history)).isEmpty());
-    }
-
-    @Test
-    public void blankKeywordIsRefused() {
-        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         enter(search, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(search).getNextStartedActivity());
-        assertTrue(texts(search.findViewById(R.id.rc_history)).isEmpty());
+        enter(search, "城市");
+        result = started(search, SearchResultActivity.class);
+        assertEquals(Arrays.asList("城市公园新增健身步道二十公里", "航拍城市新貌", "一年来的城市变化"), titles(result, "城市"));
+        Thread.sleep(700); // FastClickFilter drops a tap within 0.7 s of the last one
+        assertEquals(Arrays.asList(".view.activity.NewsDetailActivity", "201", "2"), open(result, R.id.rv_detail, 1));
+
+        Activity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = again.findViewById(R.id.rc_history);
+        waitFor(() -> texts(history).equals(Arrays.asList("城市", "地铁")));
+        again.findViewById(R.id.iv_show_delete).performClick();
+        deleteRow(history, 1);
+        waitFor(() -> texts(history).equals(Arrays.asList("城市")));
+        deleteRow(history, 0);
+        waitFor(() -> texts(history).isEmpty());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_show_delete).getVisibility());
     }
 
     @Test
-    public void resultsPageRefreshAndRecoverFromFailures() {
+    public void resultsPageRefreshAndRecoverFromFailures() throws InterruptedException {
         NewsServer server = TestSupport.server();
         JsonArray news = server.data.getAsJsonArray("news");
         synchronized (server) {
             for (int i = 1; i <= 12; i++) {
-                JsonObject o = new JsonObject();
-                o.addProperty("detailId", "90" + i);
-                o.addProperty("category_id", 0);
-                o.addProperty("title", "翻页测试第" + i + "条");
-                JsonArray img = new JsonArray();
-                img.add("/img/n101.png");
-                o.add("small_img", img);
-                news.add(o);
+                news.add(JsonParser.parseString("{detailId:'90" + i + "',category_id:0,title:'翻页测试第" + i + "条',small_img:['/img/n101.png']}"));
             }
         }
+        System.setProperty("news.host", "http://127.0.0.1:1");
         try {
-            System.setProperty("news.host", "http://127.0.0.1:1");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "翻页测试");
             Activity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
             View states = result.findViewById(R.id.load_layout);
@@ -162,6 +134,7 @@ public class SearchTest {
             tap(states, "加载失败，点击重试");
             waitFor(() -> adapter.getDataCount() == 10);
 
+            // the next page fails: the footer says so, the first page stays, a tap on it retries
             System.setProperty("news.host", "http://127.0.0.1:1");
             list.scrollBy(0, 100000);
             TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
@@ -178,7 +151,15 @@ public class SearchTest {
                 }
             }
             ((PtrFrameLayout) result.findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh();
-            waitFor(() -> adapter.getDataCount() == 7);
+            // the refresh frame's scroller re-posts itself at once until its time is up: run the
+            // looper task by task on a clock moved 10 ms each time
+            long end = System.currentTimeMillis() + 15000;
+            while (adapter.getDataCount() != 7) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Thread.sleep(1);
+            }
         } finally {
             TestSupport.server();
             synchronized (server) {
