@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.talbevio.news.common.factory.SubmissionFragmentCache;
 import com.talbevio.news.common.factory.TabFragmentCache;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +27,7 @@ import newsserver.NewsServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in news server once, points the app at it, empties the fragment caches, and waits for answers while
+ * Starts the stand-in news server once, points the app at it, empties the app-wide caches, and waits for answers while
  * running the main looper.
  */
 public final class TestSupport {
@@ -32,9 +35,16 @@ public final class TestSupport {
     public static NewsServer server;
 
     public static NewsServer server() {
-        // The fragment caches are app-wide singletons that outlive a test's activities.
+        // The fragment caches and ButterKnife's click debounce are app-wide and outlive a test.
         TabFragmentCache.getInstance().clear();
         SubmissionFragmentCache.getInstance().clear();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = NewsServer.start(0);
         }

@@ -226,8 +226,8 @@ public class HomeActivity extends BaseActivity implements SplashContract.View2 {
 
     @Override
     protected void onDestroy() {
-        // Video release and fragment removal run after the base teardown.
-        super.onDestroy();
+        // Video release and fragment removal run before the base teardown, while the fragment
+        // manager still takes transactions.
         // 释放所有视频
         GSYVideoPlayer.releaseAllVideos();
         // Clears the shared cache so a new instance gets new fragments rather than ones tied to
@@ -254,6 +254,7 @@ public class HomeActivity extends BaseActivity implements SplashContract.View2 {
         if (downloadReceiver != null) {
             unregisterReceiver(downloadReceiver);
         }
+        super.onDestroy();
     }
 
     @Override
