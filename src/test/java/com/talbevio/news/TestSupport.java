@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talbevio.news.common.factory.SubmissionFragmentCache;
 import com.talbevio.news.common.factory.TabFragmentCache;
+import com.talbevio.news.common.utils.FastClickFilter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,13 +36,16 @@ public final class TestSupport {
     public static NewsServer server;
 
     public static NewsServer server() {
-        // The fragment caches and ButterKnife's click debounce are app-wide and outlive a test.
+        // The fragment caches and the click filters are app-wide and outlive a test.
         TabFragmentCache.getInstance().clear();
         SubmissionFragmentCache.getInstance().clear();
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastClick = FastClickFilter.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
