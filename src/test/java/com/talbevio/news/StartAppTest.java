@@ -2,6 +2,7 @@ package com.talbevio.news;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.talbevio.news.common.utils.SpUtils;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.SplashActivity;
 import com.talbevio.news.view.ui.UpdateDialog;
@@ -27,6 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import velsara.pingtai.build.WebViewActivity;
 
@@ -139,6 +144,42 @@ public class StartAppTest {
             assertFalse(newer.isFinishing());
             newer.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             assertTrue(newer.isFinishing());
+        } finally {
+            synchronized (server) {
+                version.addProperty("version_code", 1);
+            }
+        }
+    }
+
+    @Test
+    public void updateDownloadsTheApkThenHandsTheInstallerAContentUri() throws Exception {
+        NewsServer server = TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject version = server.data.getAsJsonObject("version");
+        synchronized (server) {
+            version.addProperty("version_code", 2);
+        }
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            // The device's storage is mounted, its public folders under the storage root as on a phone.
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_now_update).performClick();
+            assertEquals("正在下载…", ShadowToast.getTextOfLatestToast());
+
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) home.getSystemService(DownloadManager.class));
+            assertEquals(1, downloads.getRequestCount());
+            DownloadManager.Request request = downloads.getRequest((Long) SpUtils.getValue(home, "download_version_id", 0L));
+            assertEquals(server.host() + "/download/news.apk", shadowOf(request).getUri().toString());
+
+            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("content://com.talbevio.news.fileprovider/download/Download/news.apk", install.getData().toString());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         } finally {
             synchronized (server) {
                 version.addProperty("version_code", 1);

@@ -103,8 +103,8 @@ public class UpdateDialog extends AlertDialog {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // 显示下载界面
         request.setVisibleInDownloadsUi(true);
-        // 保存到外部存储根目录
-        request.setDestinationInExternalPublicDir("", getFileName(serverUrl));
+        // 保存到外部存储的下载目录
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getFileName(serverUrl));
         // 通知标题为应用名
         request.setTitle(context.getString(R.string.app_name));
         downloadId = downloadManager.enqueue(request);
@@ -133,7 +133,7 @@ public class UpdateDialog extends AlertDialog {
                 Environment.MEDIA_MOUNTED);
     }
     /********
-     * 对中文进行GB2312编码
+     * 对路径中的中文进行GB2312编码，协议和主机（含端口）不变
      *
      * @param urlString 含有中文的下载连接
      * @return GB2312编码后的字符串
@@ -142,7 +142,7 @@ public class UpdateDialog extends AlertDialog {
         String nurl[] = urlString.split("/");
         for (int i = 1; i < nurl.length; i++) {
             try {
-                nurl[i] = URLEncoder.encode(nurl[i], "GB2312");
+                nurl[i] = i > 2 ? URLEncoder.encode(nurl[i], "GB2312") : nurl[i];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
