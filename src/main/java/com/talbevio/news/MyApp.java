@@ -97,7 +97,7 @@ public class MyApp extends MultiDexApplication {
         SpUtils.remove(this, "user_id");
         SpUtils.remove(this, "user_info");
 
-        ApiEndpoints.baseUrl = null;
+        ApiEndpoints.baseUrl = "";
 
         JPushInterface.setAlias(getApplicationContext(), "", null);
         loggedIn = false;

@@ -49,6 +49,8 @@ import java.util.List;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import cn.sharesdk.framework.Platform;
+
 import newsserver.NewsServer;
 
 import static com.talbevio.news.TestSupport.show;
@@ -122,6 +124,19 @@ public class FocusTest {
         return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat) != null;
     }
 
+    /**
+     * A pull that reached the refresh height: the layout is refreshing and runs the list's refresh handler (the pull's
+     * animation never ends under a paused clock).
+     */
+    static void pull(PtrFrameLayout ptr) throws ReflectiveOperationException {
+        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        status.setByte(ptr, PtrFrameLayout.PTR_STATUS_LOADING);
+        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        ((PtrHandler) handler.get(ptr)).onRefreshBegin(ptr);
+    }
+
     @Test
     public void homeShowsCategoriesBannerAndRowsThenRefreshesLoadsPage2AndOpensDetail() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -142,11 +157,7 @@ public class FocusTest {
             server.data.add("news", withFresh);
         }
         try {
-            // A pull runs the list's refresh handler; the pull's animation never ends under a paused clock.
-            PtrFrameLayout ptr = (PtrFrameLayout) rv.getParent().getParent();
-            Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
-            handler.setAccessible(true);
-            ((PtrHandler) handler.get(ptr)).onRefreshBegin(ptr);
+            pull((PtrFrameLayout) rv.getParent().getParent());
             waitFor(() -> texts(rv).contains("刷新出来的新闻"));
             rv.scrollBy(0, 100000);
             waitFor(() -> rv.getAdapter().getItemCount() == 1 + 14 + 1); // banner, pages 1 and 2, footer
@@ -208,6 +219,39 @@ public class FocusTest {
         assertEquals(collects - 1, server.data.getAsJsonArray("collects").size());
         click(again.findViewById(R.id.iv_right));
         assertTrue(sharing());
+    }
+
+    @Test
+    public void sharingAfterLogoutSharesAsLoggedIn() {
+        login();
+        app.logout();
+        Intent intent = new Intent(app, NewsDetailActivity.class).putExtra("newsId", "103").putExtra("newsType", "1");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        int comments = num("news", "103", "comment_num");
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_comments)).getText().toString().equals("" + comments));
+        click(detail.findViewById(R.id.iv_right));
+        Platform.setTestUser("s1", "读者", "", "男");
+        try {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat));
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Platform.setTestUser(null, null, null, null);
+        }
+    }
+
+    @Test
+    public void aPullThatFailsEndsAndKeepsTheRows() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> rows(home) != null && texts(rows(home)).contains(FIRST));
+        PtrFrameLayout ptr = (PtrFrameLayout) rows(home).getParent().getParent();
+        System.setProperty("news.host", "http://127.0.0.1:1");
+        try {
+            pull(ptr);
+            waitFor(() -> !ptr.isRefreshing());
+            assertTrue(texts(rows(home)).contains(FIRST));
+        } finally {
+            TestSupport.server();
+        }
     }
 
     @Test

@@ -201,9 +201,9 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     @Override
     public void showError(Throwable error, String msg) {
         // With nothing shown yet the error fills the screen; otherwise the error goes to the
-        // load-more footer so the loaded items stay visible.
+        // load-more footer so the loaded items stay visible; a running refresh ends either way.
+        refreshLayout.refreshComplete();
         if(messageList.isEmpty()){
-            refreshLayout.refreshComplete();
             loadLayout.showError();
         }else {
             loadMoreLayout.loadMoreError(0, msg);

@@ -407,9 +407,9 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
     @Override
     public void showError(Throwable throwable, String msg) {
         // With an empty list a failure shows the error page; otherwise only the load-more footer
-        // reports it, so loaded items stay visible.
+        // reports it, so loaded items stay visible; a running refresh ends either way.
+        refreshLayout.refreshComplete();
         if (newsItems.isEmpty()) {
-            refreshLayout.refreshComplete();
             loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, msg);

@@ -417,9 +417,9 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     @Override
     public void showError(Throwable e, String code) {
         // With nothing shown the full-screen error takes over; with items present only the
-        // load-more footer shows the error.
+        // load-more footer shows the error; a running refresh ends either way.
+        refreshLayout.refreshComplete();
         if (videoList.isEmpty()) {
-            refreshLayout.refreshComplete();
             loadLayout.showError();
         } else {
             loadMoreLayout.loadMoreError(0, code);
