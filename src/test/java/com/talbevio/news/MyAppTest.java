@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +35,6 @@ public class MyAppTest {
 
         myApp.logout();
         assertFalse(myApp.isLoggedIn());
-        assertNull(ApiEndpoints.baseUrl);
+        assertEquals("", ApiEndpoints.baseUrl);
     }
 }
