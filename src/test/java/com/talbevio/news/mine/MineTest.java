@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.talbevio.news.view.activity.AdviceActivity;
 import com.talbevio.news.view.activity.AppSettingActivity;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.MessageActivity;
+import com.talbevio.news.view.activity.ModifyInfoActivity;
 import com.talbevio.news.view.activity.ModifyPwdActivity;
 import com.talbevio.news.view.activity.MyCollectActivity;
 import com.talbevio.news.view.activity.MyCommentsActivity;
@@ -36,6 +40,7 @@ import com.talbevio.news.view.broadcast.DownloadReceiver;
 import com.talbevio.news.view.ui.UpdateDialog;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
+import com.yanzhenjie.album.ui.CameraActivity;
 
 import newsserver.NewsServer;
 
@@ -240,6 +245,64 @@ public class MineTest {
         assertEquals(1, s.get("videos").getAsInt());
         assertEquals("2", s.get("type").getAsString());
         assertEquals("13511112222", s.get("contact_info").getAsString());
+    }
+
+    /** The logged-in user's entry on the server. */
+    private String onServer(String key) {
+        synchronized (server) {
+            return user.has(key) ? user.get(key).getAsString() : "";
+        }
+    }
+
+    /** The head picture the app has stored for the user, once its change is answered. */
+    private String storedPhoto() {
+        return String.valueOf(SpUtils.getObject(app, "user_info", UserInfoBean.class).getUser_photo());
+    }
+
+    @Test
+    public void profileChangesNicknameSexAndHeadPicture() throws IOException {
+        // Granted storage keeps the home screen's permission request out of the started screens.
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = open(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.tl_bar)).getChildAt(2).performClick();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("mineFragment").getView();
+        mine.findViewById(R.id.iv_head).performClick();
+        ModifyInfoActivity info = Robolectric.buildActivity(ModifyInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        EditText name = (EditText) info.findViewById(R.id.et_name);
+        assertEquals(user.get("nike_name").getAsString(), name.getText().toString());
+
+        name.setText(" ");
+        info.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        String newName = "新昵称" + onServer("id");
+        name.setText(newName);
+        info.findViewById(R.id.tv_right).performClick();
+        TextView mineName = (TextView) mine.findViewById(R.id.tv_name);
+        waitFor(() -> mineName.getText().toString().equals(newName));
+        assertEquals(newName, onServer("nike_name"));
+
+        info.findViewById(R.id.tv_sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog shows in a later frame
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_item2).performClick();
+        waitFor(() -> "女".equals(((TextView) info.findViewById(R.id.tv_sex)).getText().toString()));
+        assertEquals("女", onServer("sex"));
+
+        info.findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_item2).performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        AlbumActivity.sResult.onAction(0, new ArrayList<>(List.of(file("picked.png"))));
+        waitFor(() -> storedPhoto().endsWith("picked.png"));
+        info.findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_item1).performClick();
+        assertEquals(CameraActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        CameraActivity.sResult.onAction(0, file("taken.jpg").getPath());
+        waitFor(() -> storedPhoto().endsWith("taken.jpg"));
+        assertEquals(storedPhoto(), server.host() + onServer("user_photo"));
+        // The new picture fades in over the mine tab's placeholder.
+        waitFor(() -> ((ImageView) mine.findViewById(R.id.iv_head)).getDrawable() instanceof TransitionDrawable);
     }
 
     @Test

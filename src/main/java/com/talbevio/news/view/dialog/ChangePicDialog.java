@@ -1,9 +1,17 @@
 package com.talbevio.news.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.StyleRes;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talbevio.news.R;
@@ -41,8 +49,25 @@ public class ChangePicDialog extends Dialog {
         dismiss();
     }
 
-    protected ChangePicDialog() {
-        super(null);
+    private void initView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sex_change, null);
+        setContentView(view);
+
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.PopMenuAnimation);
+        ButterKnife.bind(this);
+        item1.setText(R.string.take_photo);
+        item2.setText(R.string.choose_from_album);
+    }
+
+    public ChangePicDialog(@NonNull Context context, @StyleRes int themeResId) {
+        super(context, themeResId);
+        initView();
+    }
+
+    public void setListener(OnItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     public interface OnItemSelectedListener {

@@ -17,6 +17,7 @@ import com.talbevio.news.view.activity.AdviceActivity;
 import com.talbevio.news.view.activity.AppSettingActivity;
 import com.talbevio.news.view.activity.LoginActivity;
 import com.talbevio.news.view.activity.MessageActivity;
+import com.talbevio.news.view.activity.ModifyInfoActivity;
 import com.talbevio.news.view.activity.MyCollectActivity;
 import com.talbevio.news.view.activity.MyCommentsActivity;
 import com.talbevio.news.view.activity.MySubmissionActivity;
@@ -87,8 +88,10 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.iv_head)
     void clickHead() {
-        // A logged-in tap on the head does nothing.
-        if (!app.isLoggedIn()) {
+        // A logged-in tap on the head opens the profile screen.
+        if (app.isLoggedIn()) {
+            openActivity(ModifyInfoActivity.class);
+        } else {
             openActivity(LoginActivity.class);
         }
     }
