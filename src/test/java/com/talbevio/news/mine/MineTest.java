@@ -5,7 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -51,10 +54,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -294,12 +299,23 @@ public class MineTest {
         assertEquals(AlbumActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         AlbumActivity.sResult.onAction(0, new ArrayList<>(List.of(file("picked.png"))));
         waitFor(() -> storedPhoto().endsWith("picked.png"));
+        // As on a phone: mounted storage holding the public folders, and the camera allowed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         info.findViewById(R.id.iv_head).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_item1).performClick();
-        assertEquals(CameraActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        CameraActivity.sResult.onAction(0, file("taken.jpg").getPath());
-        waitFor(() -> storedPhoto().endsWith("taken.jpg"));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri taken = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.talbevio.news.album.camera.provider", taken.getAuthority());
+        try (OutputStream out = app.getContentResolver().openOutputStream(taken)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> storedPhoto().endsWith(taken.getLastPathSegment()));
         assertEquals(storedPhoto(), server.host() + onServer("user_photo"));
         // The new picture fades in over the mine tab's placeholder.
         waitFor(() -> ((ImageView) mine.findViewById(R.id.iv_head)).getDrawable() instanceof TransitionDrawable);
