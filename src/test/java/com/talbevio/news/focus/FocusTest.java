@@ -99,11 +99,11 @@ public class FocusTest {
         throw new AssertionError(id);
     }
 
-    /** The list of category classid in the pager of the fragment tagged tag, once built. */
+    /** The list of category classid in the pager of the fragment tagged tag, once built (Glide's own fragment there has no arguments). */
     static RecyclerView rows(FragmentActivity activity, String tag, int classid) {
         List<Fragment> pages = activity.getSupportFragmentManager().findFragmentByTag(tag).getChildFragmentManager().getFragments();
         for (Fragment f : pages == null ? Arrays.<Fragment>asList() : pages) {
-            if (f != null && f.getArguments().getInt("mArgument") == classid && f.getView() != null) {
+            if (f != null && f.getArguments() != null && f.getArguments().getInt("mArgument") == classid && f.getView() != null) {
                 return (RecyclerView) f.getView().findViewById(R.id.rv_detail);
             }
         }
