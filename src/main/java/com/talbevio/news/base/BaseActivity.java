@@ -190,9 +190,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
         super.onDestroy();
 
 
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
         LogUtils.error(getClass().getSimpleName(),
                 "======================onDestroy============================" + getClass().getSimpleName());

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,14 +23,18 @@ import com.talbevio.news.MyApp;
 import com.talbevio.news.R;
 import com.talbevio.news.TestSupport;
 import com.talbevio.news.common.factory.TabFragmentCache;
+import com.talbevio.news.common.network.model.FocusListBean;
 import com.talbevio.news.common.network.model.FocusTabItemBean;
 import com.talbevio.news.common.network.model.UserInfoBean;
 import com.talbevio.news.common.utils.SpUtils;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.LoginActivity;
+import com.talbevio.news.view.activity.MessageActivity;
 import com.talbevio.news.view.activity.NewsDetailActivity;
 import com.talbevio.news.view.activity.SearchActivity;
 import com.talbevio.news.view.activity.SearchResultActivity;
+import com.talbevio.news.view.fragment.FocusFragment;
+import com.talbevio.news.view.fragment.FocusListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -221,6 +227,40 @@ public class FocusTest {
         assertTrue(sharing());
     }
 
+    /** Outside links leave the page, back from a page that did not call the bridge keeps the article, a comment counts on the article shown. */
+    @Test
+    public void detailOpensOutsideLinksOutsideAndCountsOnTheArticleShown() {
+        login();
+        Intent intent = new Intent(app, NewsDetailActivity.class).putExtra("newsId", "101").putExtra("newsType", "1");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        TextView tvComments = (TextView) detail.findViewById(R.id.tv_comments);
+        waitFor(() -> tvComments.getText().toString().equals("" + num("news", "101", "comment_num")));
+        WebView web = (WebView) ((ViewGroup) detail.findViewById(R.id.fl_web_view)).getChildAt(0);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        String article = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html");
+        assertEquals("https://elsewhere.example/page.html", shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals(article, shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.host() + "/frontend/aboutUs.html");
+        assertEquals(server.host() + "/frontend/aboutUs.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(article); // the web view's history once that page has loaded
+        shadowOf(web).pushEntryToHistory(server.host() + "/frontend/aboutUs.html");
+        assertTrue(detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        int zans = num("news", "101", "zan_num");
+        click(detail.findViewById(R.id.tv_zan));
+        waitFor(() -> num("news", "101", "zan_num") == zans + 1);
+
+        ((NewsDetailActivity.NewsDetailJsBridge) shadowOf(web).getJavascriptInterface("newsDetail")).refreshData("{\"id\":\"104\",\"type\":\"1\"}");
+        int comments = num("news", "104", "comment_num");
+        waitFor(() -> tvComments.getText().toString().equals("" + comments));
+        EditText et = (EditText) detail.findViewById(R.id.et_comment);
+        et.setText("说得好");
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> num("news", "104", "comment_num") == comments + 1);
+        waitFor(() -> tvComments.getText().toString().equals("" + (comments + 1)));
+    }
+
     @Test
     public void sharingAfterLogoutSharesAsLoggedIn() {
         login();
@@ -243,15 +283,44 @@ public class FocusTest {
     public void aPullThatFailsEndsAndKeepsTheRows() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> rows(home) != null && texts(rows(home)).contains(FIRST));
-        PtrFrameLayout ptr = (PtrFrameLayout) rows(home).getParent().getParent();
+        View video = firstRow(hostVideo());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> texts(messages.findViewById(R.id.rv_detail)).contains("系统通知"));
+        Intent search = new Intent(app, SearchResultActivity.class).putExtra("keyword", "航拍");
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        waitFor(() -> ((RecyclerView) result.findViewById(R.id.rv_detail)).findViewHolderForAdapterPosition(0) != null);
         System.setProperty("news.host", "http://127.0.0.1:1");
         try {
-            pull(ptr);
-            waitFor(() -> !ptr.isRefreshing());
-            assertTrue(texts(rows(home)).contains(FIRST));
+            for (View list : Arrays.asList(rows(home), (View) video.getParent(), messages.findViewById(R.id.rv_detail),
+                    result.findViewById(R.id.rv_detail))) {
+                String first = texts(list).get(0);
+                PtrFrameLayout ptr = (PtrFrameLayout) list.getParent().getParent();
+                pull(ptr);
+                waitFor(() -> !ptr.isRefreshing());
+                assertTrue(texts(list).contains(first));
+            }
         } finally {
             TestSupport.server();
         }
+    }
+
+    /** Answers without a list (tabs, or a later page of news) keep what the home screen shows; closing it lets its tabs go. */
+    @Test
+    public void homeKeepsItsTabsAndRowsWhenAnAnswerHoldsNoListThenLetsThemGo() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        waitFor(() -> rows(home) != null && texts(rows(home)).contains(FIRST));
+        FocusFragment focus = (FocusFragment) home.getSupportFragmentManager().findFragmentByTag("focusFragment");
+        focus.showFocusTabs(null);
+        for (Fragment f : focus.getChildFragmentManager().getFragments()) {
+            if (f instanceof FocusListFragment) {
+                ((FocusListFragment) f).showFocusList(new FocusListBean(), 2);
+            }
+        }
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("要闻", "科技", FIRST)));
+        controller.pause().stop().destroy();
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("focusFragment"));
     }
 
     @Test
@@ -332,7 +401,10 @@ public class FocusTest {
         assertEquals("201 2 true", comments.getStringExtra("newsId") + " " + comments.getStringExtra("newsType")
                 + " " + comments.getBooleanExtra("goComments", false));
 
-        View reloaded = firstRow(hostVideo());
+        HomeActivity again = hostVideo();
+        List<String> tabs = texts(again.getSupportFragmentManager().findFragmentByTag("video").getView());
+        assertTrue(tabs.toString(), tabs.contains("资讯") && !tabs.contains("要闻")); // the video tabs it cached
+        View reloaded = firstRow(again);
         waitFor(() -> reloaded.findViewById(R.id.tv_zan).isSelected() && reloaded.findViewById(R.id.iv_collect).isSelected());
     }
 

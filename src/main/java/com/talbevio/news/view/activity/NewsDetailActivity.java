@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         initListeners();
     }
@@ -188,8 +189,11 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (TextUtils.equals("http://getuseridlogin/", url)) {
                     openActivity(LoginActivity.class);
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(newsUrl).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    // 站外链接交给浏览器，不在带有JS接口和用户ID的页面里打开
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -513,7 +517,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (webView.canGoBack()) {
                 webView.goBack();
-                beanHistory.remove(beanHistory.size() - 1);
+                // 没有调用JS接口的页面不在历史里，首篇文章始终保留
+                if (beanHistory.size() > 1) {
+                    beanHistory.remove(beanHistory.size() - 1);
+                }
                 return true;
             }
         }
@@ -616,9 +623,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         etComment.setText("");
         setCommentViewsVisible(false);
         try {
-            String commentNum = String.valueOf(Integer.parseInt(newsDetailBean.getComment_num()) + 1);
+            NewsDetailNeedBean bean = getCurrentBean();
+            String commentNum = String.valueOf(Integer.parseInt(bean.getComment_num()) + 1);
             tvComments.setText(commentNum);
-            newsDetailBean.setComment_num(commentNum);
+            bean.setComment_num(commentNum);
             returnResult(false);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -753,12 +761,18 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     public class NewsDetailJsBridge {
 
         @JavascriptInterface
-        public void refreshData(String data) {
-            NewsDetailNeedBean bean = JsonUtil.fromJson(data, NewsDetailNeedBean.class);
-            beanHistory.add(bean);
+        public void refreshData(final String data) {
+            // JS接口在WebView自己的线程上调用，历史和界面只在主线程上改
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    NewsDetailNeedBean bean = JsonUtil.fromJson(data, NewsDetailNeedBean.class);
+                    beanHistory.add(bean);
 
-            LogUtils.error("refreshData", data);
-            loadNewsStatus(bean.getId(), bean.getType());
+                    LogUtils.error("refreshData", data);
+                    loadNewsStatus(bean.getId(), bean.getType());
+                }
+            });
         }
     }
 }

@@ -110,17 +110,16 @@ public class FocusFragment extends BaseFragment implements FocusTabContract.View
 
     @Override
     public void showFocusTabs(List<FocusTabItemBean> list) {
-        // Only a non-null list is cached, but the addAll below still needs a non-null list.
+        // Only a non-null list is cached and replaces the tabs; a null one keeps those shown.
         if (list != null) {
             SpUtils.putObject(getContext(), AppConstants.focusTabKey, list);
+            // Clear and refill the shared list, then notify, so the adapter and the tab strip see
+            // the same data.
+            tabItems.clear();
+            tabItems.addAll(list);
+            pagerAdapter.notifyDataSetChanged();
+            mViewpagerTab.notifyDataSetChanged();
         }
-
-        // Clear and refill the shared list, then notify, so the adapter and the tab strip see the
-        // same data.
-        tabItems.clear();
-        tabItems.addAll(list);
-        pagerAdapter.notifyDataSetChanged();
-        mViewpagerTab.notifyDataSetChanged();
     }
 
     @Override

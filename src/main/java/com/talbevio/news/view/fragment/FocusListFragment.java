@@ -382,7 +382,10 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
             }
         } else {
             nextPage += 1;
-            // A later page whose news_list is null throws here, since only page 1 checks for null.
+            // A later page whose news_list is null counts as an empty last page.
+            if (newsList == null) {
+                newsList = new ArrayList<>();
+            }
             newsItems.addAll(newsList);
             loadMoreLayout.loadMoreFinish(newsList.isEmpty(), newsList.size() >= AppConstants.pageSize);
         }
