@@ -114,8 +114,9 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
 
     @Override
     public void detach() {
-        // Clears only the cached list; the view reference is kept. A later loadSearchHistory reads
-        // it back from preferences.
+        // Clears the cached list and drops the view, so a late answer reaches no closed screen. A
+        // later loadSearchHistory reads the list back from preferences.
         historyList = null;
+        view = null;
     }
 }

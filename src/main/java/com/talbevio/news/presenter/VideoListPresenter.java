@@ -58,11 +58,11 @@ public class VideoListPresenter implements VideoListContract.Presenter {
                 if (beanList == null)
                     beanList = new ArrayList<>();
                 // When ApiEndpoints.baseUrl is empty, the list is shown without local status;
-                // otherwise the stored flags are applied first.
+                // otherwise the stored flags are applied first, while a view is still attached.
                 if (TextUtils.isEmpty(ApiEndpoints.baseUrl)) {
                     if (view != null)
                         view.showVideoList(beanList, page);
-                } else {
+                } else if (view != null) {
                     applyUserStatus(beanList, page);
                 }
             }
@@ -172,7 +172,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         ApiClient.post(ApiEndpoints.Endpoint.SET_COLLECT, map, new SimpleCallback<Object>() {
             @Override
             public io.reactivex.Observable<ResultBean<Object>> buildRequest(String sign, RequestBody params) {
-                return RetrofitManager.createService(NewsDetailApi.class).cancelCollectNews(sign, params);
+                return RetrofitManager.createService(NewsDetailApi.class).collectNews(sign, params);
             }
 
             @Override

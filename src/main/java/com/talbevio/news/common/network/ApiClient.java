@@ -65,7 +65,7 @@ public class ApiClient {
                             ArrayList<String> temps = (ArrayList<String>) value;
                             for (int i = 0; i < temps.size(); i++) {
                                 File file = new File(temps.get(i));
-                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                                 builder.addFormDataPart(key + "[" + i + "]", file.getName(), requestBody);
                             }
                         } else {

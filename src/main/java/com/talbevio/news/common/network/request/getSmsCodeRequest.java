@@ -1,8 +1,12 @@
 package com.talbevio.news.common.network.request;
 
 /**
- * phone has no constructor or setter, so it stays null unless set some other way.
+ * Carries the phone number that the SMS code is sent to.
  */
 public class getSmsCodeRequest extends BaseRequest {
     private String phone;
+
+    public getSmsCodeRequest(String phone) {
+        this.phone = phone;
+    }
 }
