@@ -1,9 +1,15 @@
 package com.talbevio.news.journal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,14 +20,19 @@ import com.talbevio.news.R;
 import com.talbevio.news.TestSupport;
 import com.talbevio.news.view.activity.HomeActivity;
 import com.talbevio.news.view.activity.JournalDetailActivity;
+import com.talbevio.news.view.ui.GridTimelineDecoration;
+import com.talbevio.news.view.ui.TimelineDecoration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -134,6 +145,60 @@ public class JournalTest {
         } finally {
             TestSupport.server();
         }
+    }
+
+    /** Laid across, both timelines draw each icon and the end icon square on the line, with no item or one; an empty grid draws too. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void timelinesAcrossDrawTheirIconsOnTheLineWithNoItemOrOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (RecyclerView.ItemDecoration decoration : Arrays.asList(
+                new TimelineDecoration.Builder(context).setOrientation(0).setIconMode(1).build(),
+                new GridTimelineDecoration.Builder(context).setOrientation(0).setIconMode(1).build())) {
+            for (int items = 0; items <= 1; items++) {
+                RecyclerView rv = new RecyclerView(context);
+                rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                int count = items;
+                rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                    @Override
+                    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                        return new RecyclerView.ViewHolder(new TextView(context)) {
+                        };
+                    }
+
+                    @Override
+                    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                        ((TextView) holder.itemView).setText("第" + position + "期");
+                    }
+
+                    @Override
+                    public int getItemCount() {
+                        return count;
+                    }
+                });
+                rv.addItemDecoration(decoration);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1000, 300);
+                List<Rect> icons = new ArrayList<>();
+                rv.draw(new Canvas(Bitmap.createBitmap(1000, 300, Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                        icons.add(new Rect(dst));
+                    }
+                });
+                assertEquals(2 * items, icons.size());
+                for (Rect icon : icons) {
+                    assertEquals(icon.toString(), 150, icon.centerY());
+                    assertEquals(icon.toString(), icon.height(), icon.width());
+                }
+            }
+        }
+        // down the page, as the journal tab lays its grid, an empty list draws nothing
+        RecyclerView empty = new RecyclerView(context);
+        empty.setLayoutManager(new LinearLayoutManager(context));
+        empty.addItemDecoration(new GridTimelineDecoration.Builder(context).build());
+        empty.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     }
 
     /** Clicks the clickable view that shows the text, as a finger on that text would. */

@@ -2,6 +2,11 @@ package com.talbevio.news.journal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +81,25 @@ public class SearchTest {
             out.add(title.toString());
         }
         return out;
+    }
+
+    /** The highlight of a word on a later line of a title stays inside that line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void highlightOnALaterLineStaysInsideIt() {
+        List<RectF> boxes = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                boxes.add(new RectF(rect));
+            }
+        };
+        Paint paint = new Paint();
+        paint.setTextSize(20);
+        // the title's second line: top 60, baseline 84, bottom 90
+        new ColorHighlightSpan(Color.RED).draw(canvas, "城市航拍", 2, 4, 10, 60, 84, 90, paint);
+        RectF box = boxes.get(0);
+        assertTrue(box.toString(), box.top >= 60 && box.top < box.bottom && box.bottom <= 90);
     }
 
     /** Clicks the delete icon of a history row once edit mode shows it. */

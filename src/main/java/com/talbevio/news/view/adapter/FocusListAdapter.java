@@ -94,19 +94,23 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
             }
             try {
                 // update_time is in seconds and is scaled to milliseconds; if it does not parse,
-                // the time text keeps whatever the recycled view last showed.
+                // no time is shown.
                 tvTime.setText(TimeFormatUtils.formatRelativeTime(Long.valueOf(data.getUpdate_time()) * 1000));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                tvTime.setText("");
             }
             tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, data.getLook_num()));
             List<String> pics = data.getSmall_img();
-            // With no pictures the recycled view keeps its previous image.
+            // With no pictures the recycled view shows the placeholder, not its previous image.
             if (pics != null && !pics.isEmpty()) {
                 Glide.with(context)
                         .load(pics.get(0))
                         .placeholder(R.drawable.default_one_pic)
                         .into(ivPic);
+            } else {
+                Glide.clear(ivPic);
+                ivPic.setImageResource(R.drawable.default_one_pic);
             }
         }
 
@@ -160,11 +164,12 @@ public class FocusListAdapter extends BaseRecycleAdapter<FocusListItemBean> {
                 tvTag.setVisibility(View.VISIBLE);
             }
             try {
-                // update_time is treated as seconds and multiplied by 1000; a bad value leaves the
-                // old text in place.
+                // update_time is treated as seconds and multiplied by 1000; a bad value shows no
+                // time.
                 tvTime.setText(TimeFormatUtils.formatRelativeTime(Long.valueOf(data.getUpdate_time()) * 1000));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                tvTime.setText("");
             }
             tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, data.getLook_num()));
             List<String> pics = data.getSmall_img();

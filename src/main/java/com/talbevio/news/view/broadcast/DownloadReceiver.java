@@ -64,5 +64,6 @@ public class DownloadReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        c.close();
     }
 }

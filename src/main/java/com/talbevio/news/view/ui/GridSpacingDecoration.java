@@ -21,14 +21,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top = spacing;
         int position = parent.getChildLayoutPosition(view);
-        int childCount = parent.getChildCount();
+        int childCount = state.getItemCount();
         // The first row gets no top gap, so the gap appears only between rows.
         if (isFirstRow(position)) {
             outRect.top = 0;
         }
         if (isLastRow(position, childCount)) {
-            // The fixed 5 px bottom is raw pixels, not spacing. childCount counts only attached
-            // views, so this row test is based on them.
+            // The fixed 5 px bottom is raw pixels, not spacing. childCount is the adapter's item
+            // count, so only the final row gets it.
             outRect.bottom = 5;
         }
         if (spanCount != Integer.MAX_VALUE) {

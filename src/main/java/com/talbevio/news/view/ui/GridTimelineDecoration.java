@@ -325,6 +325,10 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
         final int center = parent.getMeasuredHeight();
         final int childCount = parent.getChildCount();
         View childLastView = parent.getChildAt(childCount - 1);
+        // An empty list draws nothing.
+        if (childLastView == null) {
+            return;
+        }
         int right;
         if (childCount > 1) {
             View childFirstView = parent.getChildAt((childCount - 2));
@@ -347,7 +351,7 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
                 int right = left + icon.getIntrinsicWidth();
                 top = (center / 2) - icon.getIntrinsicWidth() / 2;
                 int bottom = (center / 2) + icon.getIntrinsicWidth() / 2;
-                icon.setBounds(top, left, bottom, right);
+                icon.setBounds(left, top, right, bottom);
                 icon.draw(c);
             } else {
                 top = center / 2;
@@ -360,8 +364,8 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
 
             // after the last child: end marker and the END text
             if (i == childCount - 1) {
-                // This reads the previous child, so a single visible child gives a null child1.
-                View child1 = parent.getChildAt(i - 1);
+                // The previous child, or the child itself when it is the only one visible.
+                View child1 = i > 0 ? parent.getChildAt(i - 1) : child;
                 int lineRight;
                 int cRight;
                 if (child1.getRight() < child.getRight()) {
@@ -372,7 +376,7 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
                     cRight = child1.getRight() + ((iconMode == 1) ? icon.getIntrinsicWidth() : dotRadius);
                 }
                 if (iconMode == 1) {
-                    icon.setBounds(lineRight, top, android.R.attr.drawableRight, cRight);
+                    icon.setBounds(lineRight, top, lineRight + icon.getIntrinsicWidth(), top + icon.getIntrinsicWidth());
                     icon.draw(c);
                 } else {
                     c.drawCircle(lineRight, center / 2, dotRadius, dotPaint);

@@ -306,8 +306,11 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
         // height and is halved when drawing.
         final int center = parent.getMeasuredHeight();
         final int childCount = parent.getChildCount();
-        // With no children, childLastView is null and the dereference below throws.
         View childLastView = parent.getChildAt(childCount - 1);
+        // An empty list draws nothing.
+        if (childLastView == null) {
+            return;
+        }
         int right;
         if (childCount > 1) {
             View childFirstView = parent.getChildAt((childCount - 2));
@@ -331,7 +334,7 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
                 int right = left + icon.getIntrinsicWidth();
                 top = (center / 2) - icon.getIntrinsicWidth() / 2;
                 int bottom = (center / 2) + icon.getIntrinsicWidth() / 2;
-                icon.setBounds(top, left, bottom, right);
+                icon.setBounds(left, top, right, bottom);
                 icon.draw(c);
             } else {
                 top = center / 2;
@@ -344,8 +347,8 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
 
             // after the last child: end marker and the END text
             if (i == childCount - 1) {
-                // This reads the previous child, so a single visible child gives a null child1.
-                View child1 = parent.getChildAt(i - 1);
+                // The previous child, or the child itself when it is the only one visible.
+                View child1 = i > 0 ? parent.getChildAt(i - 1) : child;
                 int lineRight;
                 int cRight = 0;
                 if (child1.getRight() < child.getRight()) {
@@ -358,7 +361,7 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
                 if (iconMode == 1) {
                     // textBounds is measured here, and getItemOffsets uses its width on the next
                     // layout pass.
-                    icon.setBounds(lineRight, top, android.R.attr.drawableRight, cRight);
+                    icon.setBounds(lineRight, top, lineRight + icon.getIntrinsicWidth(), top + icon.getIntrinsicWidth());
                     icon.draw(c);
                 } else {
                     c.drawCircle(lineRight, center / 2, dotRadius, dotPaint);
