@@ -22,7 +22,7 @@ public interface CollectContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showErrorCode(int code, String errorCode);
 

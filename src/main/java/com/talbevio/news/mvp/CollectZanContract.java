@@ -3,7 +3,7 @@ package com.talbevio.news.mvp;
 import com.talbevio.news.common.network.model.NewsCollectZanStatusBean;
 
 /**
- * Shared collect and like contract; its View2 is generic so that other contracts can extend it.
+ * Shared collect and like contract; its View is generic so that other contracts can extend it.
  */
 public interface CollectZanContract {
 
@@ -24,7 +24,7 @@ public interface CollectZanContract {
         void onStatusCleared(String newsId, String type);
     }
 
-    interface View2<T> extends com.talbevio.news.video.base.MvpView<T>  {
+    interface View<T> extends com.talbevio.news.video.base.MvpView<T>  {
 
         void showErrorCode(int code, String errorCode);
 

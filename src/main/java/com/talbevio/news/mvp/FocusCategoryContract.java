@@ -15,7 +15,7 @@ public interface FocusCategoryContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showErrorCode(int code, String errorCode);
 

@@ -26,7 +26,7 @@ public interface FocusListContract {
         void cacheBanners(List<FocusListBannerItemBean> beanList, final String categoryId);
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         /**
          * Reports a non-success result code from the server, separate from a thrown error.

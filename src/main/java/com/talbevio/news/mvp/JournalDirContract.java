@@ -13,7 +13,7 @@ public interface JournalDirContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showErrorCode(int code, String errorCode);
 

@@ -15,7 +15,7 @@ public interface MyCommentContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showError(Throwable e, String msg);
 

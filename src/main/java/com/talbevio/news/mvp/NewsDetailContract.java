@@ -18,7 +18,7 @@ public interface NewsDetailContract {
     /**
      * The view is bound to this contract's own Presenter type through the generic parameter.
      */
-    interface View2 extends CollectZanContract.View2<Presenter> {
+    interface View extends CollectZanContract.View<Presenter> {
 
         void showNewsDetail(NewsDetailBaseInfoBean newsDetailBaseInfoBean);
 

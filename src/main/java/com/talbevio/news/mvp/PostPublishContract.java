@@ -13,7 +13,7 @@ public interface PostPublishContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void onPublishSuccess();
 

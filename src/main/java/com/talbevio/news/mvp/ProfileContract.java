@@ -15,7 +15,7 @@ public interface ProfileContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showUserInfo(UserInfoBean userInfoBean);
 

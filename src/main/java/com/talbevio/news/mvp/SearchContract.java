@@ -21,7 +21,7 @@ public interface SearchContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showError(Throwable e, String msg);
 

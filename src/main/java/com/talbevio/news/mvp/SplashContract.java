@@ -16,7 +16,7 @@ public interface SplashContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showSplashAd(SplashAdBean splashAdBean);
 

@@ -19,7 +19,7 @@ public interface UserInfoContract {
 
     }
 
-    interface View2 extends com.talbevio.news.video.base.MvpView<Presenter> {
+    interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
         void showUserInfo(UserInfoBean userInfoBean);
 

@@ -25,7 +25,7 @@ public interface VideoListContract {
         List<VideoItemBean> getCachedVideoList(final String category_id);
     }
 
-    interface View2 extends CollectZanContract.View2<Presenter>{
+    interface View extends CollectZanContract.View<Presenter>{
 
         void showError(Throwable e, String msg);
 
@@ -33,7 +33,7 @@ public interface VideoListContract {
 
         /**
          * Takes a separate name because showErrorCode is already inherited from
-         * CollectZanContract.View2.
+         * CollectZanContract.View.
          */
         void showErrorCode2(int code, String errorCode);
     }

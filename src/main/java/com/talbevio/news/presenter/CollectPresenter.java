@@ -21,9 +21,9 @@ import okhttp3.RequestBody;
 import org.litepal.crud.DataSupport;
 
 public class CollectPresenter implements CollectContract.Presenter {
-    private CollectContract.View2 view;
+    private CollectContract.View view;
 
-    public CollectPresenter(CollectContract.View2 view) {
+    public CollectPresenter(CollectContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

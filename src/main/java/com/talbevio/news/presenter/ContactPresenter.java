@@ -15,9 +15,9 @@ import okhttp3.RequestBody;
 
 public class ContactPresenter implements ContactContract.Presenter {
 
-    private ContactContract.View2 view;
+    private ContactContract.View view;
 
-    public ContactPresenter(ContactContract.View2 view) {
+    public ContactPresenter(ContactContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -22,9 +22,9 @@ import okhttp3.RequestBody;
  * Presenter that posts a user submission and ends the loading state on either outcome.
  */
 public class FeedbackPresenter implements PostPublishContract.Presenter {
-    private PostPublishContract.View2 view;
+    private PostPublishContract.View view;
 
-    public FeedbackPresenter(PostPublishContract.View2 view) {
+    public FeedbackPresenter(PostPublishContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }

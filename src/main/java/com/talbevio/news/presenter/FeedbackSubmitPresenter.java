@@ -17,9 +17,9 @@ import okhttp3.RequestBody;
 
 public class FeedbackSubmitPresenter implements FeedbackContract.Presenter {
 
-    private FeedbackContract.View2 view;
+    private FeedbackContract.View view;
 
-    public FeedbackSubmitPresenter(FeedbackContract.View2 view) {
+    public FeedbackSubmitPresenter(FeedbackContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -22,9 +22,9 @@ import org.litepal.crud.DataSupport;
 
 public class FocusListPresenter implements FocusListContract.Presenter {
 
-    private FocusListContract.View2 view;
+    private FocusListContract.View view;
 
-    public FocusListPresenter(FocusListContract.View2 view) {
+    public FocusListPresenter(FocusListContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -19,9 +19,9 @@ import okhttp3.RequestBody;
 
 public class FocusTabPresenter implements FocusTabContract.Presenter {
 
-    private FocusTabContract.View2 view;
+    private FocusTabContract.View view;
 
-    public FocusTabPresenter(FocusTabContract.View2 view) {
+    public FocusTabPresenter(FocusTabContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -16,8 +16,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 public class JournalDetailPresenter implements JournalDetailContract.Presenter {
-    private JournalDetailContract.View2 view;
-    public JournalDetailPresenter(JournalDetailContract.View2 view ){
+    private JournalDetailContract.View view;
+    public JournalDetailPresenter(JournalDetailContract.View view ){
         this.view = view;
         view.setPresenter(this);
     }

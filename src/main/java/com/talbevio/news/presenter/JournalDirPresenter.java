@@ -15,9 +15,9 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 public class JournalDirPresenter implements JournalDirContract.Presenter {
-    private JournalDirContract.View2 view;
+    private JournalDirContract.View view;
 
-    public JournalDirPresenter(JournalDirContract.View2 view ){
+    public JournalDirPresenter(JournalDirContract.View view ){
         this.view = view;
         view.setPresenter(this);
     }

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 public class LoginPresenter implements ProfileEditContract.Presenter {
-    private ProfileEditContract.View2 view;
+    private ProfileEditContract.View view;
 
-    public LoginPresenter(ProfileEditContract.View2 view) {
+    public LoginPresenter(ProfileEditContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -18,9 +18,9 @@ import okhttp3.RequestBody;
 
 public class MessagePresenter implements MessageContract.Presenter {
 
-    private MessageContract.View2 view;
+    private MessageContract.View view;
 
-    public MessagePresenter(MessageContract.View2 view) {
+    public MessagePresenter(MessageContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 public class ModifyInfoPresenter implements ComplaintContract.Presenter {
-    private ComplaintContract.View2 view;
+    private ComplaintContract.View view;
 
-    public ModifyInfoPresenter(ComplaintContract.View2 view) {
+    public ModifyInfoPresenter(ComplaintContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -17,9 +17,9 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 public class MyCommentPresenter implements MyCommentContract.Presenter {
-    private MyCommentContract.View2 view;
+    private MyCommentContract.View view;
 
-    public MyCommentPresenter(MyCommentContract.View2 view) {
+    public MyCommentPresenter(MyCommentContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

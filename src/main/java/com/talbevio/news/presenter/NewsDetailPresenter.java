@@ -33,13 +33,13 @@ import org.litepal.crud.DataSupport;
  */
 public class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
-    private NewsDetailContract.View2 view;
+    private NewsDetailContract.View view;
 
     /**
      * Registers this presenter with the view before any request, so the view can reach it from its
      * first callback.
      */
-    public NewsDetailPresenter(NewsDetailContract.View2 view) {
+    public NewsDetailPresenter(NewsDetailContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -23,13 +23,13 @@ import okhttp3.RequestBody;
  */
 public class RegisterPresenter implements ProfileContract.Presenter {
 
-    private ProfileContract.View2 view;
+    private ProfileContract.View view;
 
     /**
      * The presenter attaches itself to the view, so the view holds a reference to it as soon as it
      * is built.
      */
-    public RegisterPresenter(ProfileContract.View2 view) {
+    public RegisterPresenter(ProfileContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }

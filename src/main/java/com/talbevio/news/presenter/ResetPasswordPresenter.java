@@ -16,10 +16,10 @@ import okhttp3.RequestBody;
 
 public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
 
-    private ResetPasswordContract.View2 view;
+    private ResetPasswordContract.View view;
 
 
-    public ResetPasswordPresenter(ResetPasswordContract.View2 view) {
+    public ResetPasswordPresenter(ResetPasswordContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

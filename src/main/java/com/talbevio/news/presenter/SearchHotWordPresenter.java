@@ -28,9 +28,9 @@ import okhttp3.RequestBody;
  */
 public class SearchHotWordPresenter implements SearchContract.Presenter {
 
-    private SearchContract.View2 view;
+    private SearchContract.View view;
 
-    public SearchHotWordPresenter(SearchContract.View2 view2) {
+    public SearchHotWordPresenter(SearchContract.View view2) {
         this.view = view2;
         this.view.setPresenter(this);
     }

@@ -22,9 +22,9 @@ import okhttp3.RequestBody;
  */
 public class SearchResultPresenter implements SearchResultContract.Presenter {
 
-    private SearchResultContract.View2 view;
+    private SearchResultContract.View view;
 
-    public SearchResultPresenter(SearchResultContract.View2 view2) {
+    public SearchResultPresenter(SearchResultContract.View view2) {
         this.view = view2;
         this.view.setPresenter(this);
     }

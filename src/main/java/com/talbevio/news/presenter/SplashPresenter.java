@@ -19,9 +19,9 @@ import okhttp3.RequestBody;
 
 public class SplashPresenter implements SplashContract.Presenter {
 
-    private SplashContract.View2 view;
+    private SplashContract.View view;
 
-    public SplashPresenter(SplashContract.View2 view) {
+    public SplashPresenter(SplashContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

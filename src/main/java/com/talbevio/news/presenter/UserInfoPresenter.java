@@ -18,9 +18,9 @@ import okhttp3.RequestBody;
 
 public class UserInfoPresenter implements UserInfoContract.Presenter {
 
-    private UserInfoContract.View2 view;
+    private UserInfoContract.View view;
 
-    public UserInfoPresenter(UserInfoContract.View2 view) {
+    public UserInfoPresenter(UserInfoContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

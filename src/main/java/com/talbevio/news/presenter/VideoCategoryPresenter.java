@@ -19,9 +19,9 @@ import okhttp3.RequestBody;
  */
 public class VideoCategoryPresenter implements FocusCategoryContract.Presenter {
 
-    private FocusCategoryContract.View2 view;
+    private FocusCategoryContract.View view;
 
-    public VideoCategoryPresenter(FocusCategoryContract.View2 view) {
+    public VideoCategoryPresenter(FocusCategoryContract.View view) {
         this.view = view;
         // Registers itself with the view, so the view must not be null at construction.
         this.view.setPresenter(this);

@@ -28,9 +28,9 @@ import org.litepal.crud.DataSupport;
  */
 public class VideoListPresenter implements VideoListContract.Presenter {
 
-    private VideoListContract.View2 view;
+    private VideoListContract.View view;
 
-    public VideoListPresenter(VideoListContract.View2 view) {
+    public VideoListPresenter(VideoListContract.View view) {
         this.view = view;
         // Registers itself with the view, so the view must not be null at construction.
         this.view.setPresenter(this);

@@ -282,7 +282,7 @@ public class AccountTest {
         waitFor(host::isFinishing);
         String[] answer = new String[1];
         ComplaintContract.Presenter[] presenter = new ComplaintContract.Presenter[1];
-        PresenterFactory.create(new ComplaintContract.View2() {
+        PresenterFactory.create(new ComplaintContract.View() {
             public void showErrorCode(int type, String value) { answer[0] = type + ":" + value; }
             public void showMessage(String message) { answer[0] = "error:" + message; }
             public void setPresenter(ComplaintContract.Presenter p) { presenter[0] = p; }

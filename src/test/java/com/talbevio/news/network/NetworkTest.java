@@ -161,7 +161,7 @@ public class NetworkTest {
         }
     }
 
-    static class Tabs extends Probe<FocusTabContract.Presenter> implements FocusTabContract.View2 {
+    static class Tabs extends Probe<FocusTabContract.Presenter> implements FocusTabContract.View {
         Tabs() {
             PresenterFactory.create(this);
         }
@@ -177,7 +177,7 @@ public class NetworkTest {
         }
     }
 
-    static class News extends Probe<FocusListContract.Presenter> implements FocusListContract.View2 {
+    static class News extends Probe<FocusListContract.Presenter> implements FocusListContract.View {
         News() {
             PresenterFactory.create(this);
         }
@@ -190,7 +190,7 @@ public class NetworkTest {
         }
     }
 
-    static class Login extends Probe<ProfileEditContract.Presenter> implements ProfileEditContract.View2 {
+    static class Login extends Probe<ProfileEditContract.Presenter> implements ProfileEditContract.View {
         Login() {
             PresenterFactory.create(this);
         }
@@ -200,7 +200,7 @@ public class NetworkTest {
         }
     }
 
-    static class Register extends Probe<ProfileContract.Presenter> implements ProfileContract.View2 {
+    static class Register extends Probe<ProfileContract.Presenter> implements ProfileContract.View {
         Register() {
             PresenterFactory.create(this);
         }

@@ -50,15 +50,15 @@ public class PresenterFactory {
      * Overloads are chosen by the static type of view at compile time. A view that implements
      * several Contract.View interfaces needs a cast to pick one.
      */
-    public static FocusTabContract.Presenter create(FocusTabContract.View2 view) {
+    public static FocusTabContract.Presenter create(FocusTabContract.View view) {
         return new FocusTabPresenter(view);
     }
 
-    public static FocusListContract.Presenter create(FocusListContract.View2 view) {
+    public static FocusListContract.Presenter create(FocusListContract.View view) {
         return new FocusListPresenter(view);
     }
 
-    public static SearchContract.Presenter create(SearchContract.View2 view) {
+    public static SearchContract.Presenter create(SearchContract.View view) {
         return new SearchHotWordPresenter(view);
     }
 
@@ -66,23 +66,23 @@ public class PresenterFactory {
      * The focus category contract is served by VideoCategoryPresenter; the pairing is by contract
      * type, not by class name.
      */
-    public static FocusCategoryContract.Presenter create(FocusCategoryContract.View2 view) {
+    public static FocusCategoryContract.Presenter create(FocusCategoryContract.View view) {
         return new VideoCategoryPresenter(view);
     }
 
-    public static VideoListContract.Presenter create(VideoListContract.View2 view) {
+    public static VideoListContract.Presenter create(VideoListContract.View view) {
         return new VideoListPresenter(view);
     }
 
-    public static JournalDirContract.Presenter create(JournalDirContract.View2 view) {
+    public static JournalDirContract.Presenter create(JournalDirContract.View view) {
         return new JournalDirPresenter(view);
     }
 
-    public static JournalDetailContract.Presenter create(JournalDetailContract.View2 view) {
+    public static JournalDetailContract.Presenter create(JournalDetailContract.View view) {
         return new JournalDetailPresenter(view);
     }
 
-    public static NewsDetailContract.Presenter create(NewsDetailContract.View2 view) {
+    public static NewsDetailContract.Presenter create(NewsDetailContract.View view) {
         return new NewsDetailPresenter(view);
     }
 
@@ -91,11 +91,11 @@ public class PresenterFactory {
      * ComplaintContract to ModifyInfoPresenter and PostPublishContract to FeedbackPresenter. Go by
      * these pairings, not by the names.
      */
-    public static ProfileContract.Presenter create(ProfileContract.View2 view) {
+    public static ProfileContract.Presenter create(ProfileContract.View view) {
         return new RegisterPresenter(view);
     }
 
-    public static ProfileEditContract.Presenter create(ProfileEditContract.View2 view) {
+    public static ProfileEditContract.Presenter create(ProfileEditContract.View view) {
         return new LoginPresenter(view);
     }
 
@@ -103,47 +103,47 @@ public class PresenterFactory {
      * FeedbackContract uses FeedbackSubmitPresenter, not FeedbackPresenter, which serves
      * PostPublishContract.
      */
-    public static FeedbackContract.Presenter create(FeedbackContract.View2 view) {
+    public static FeedbackContract.Presenter create(FeedbackContract.View view) {
         return new FeedbackSubmitPresenter(view);
     }
 
-    public static ComplaintContract.Presenter create(ComplaintContract.View2 view) {
+    public static ComplaintContract.Presenter create(ComplaintContract.View view) {
         return new ModifyInfoPresenter(view);
     }
 
-    public static SearchResultContract.Presenter create(SearchResultContract.View2 view) {
+    public static SearchResultContract.Presenter create(SearchResultContract.View view) {
         return new SearchResultPresenter(view);
     }
 
-    public static MyCommentContract.Presenter create(MyCommentContract.View2 view) {
+    public static MyCommentContract.Presenter create(MyCommentContract.View view) {
         return new MyCommentPresenter(view);
     }
 
-    public static PostPublishContract.Presenter create(PostPublishContract.View2 view) {
+    public static PostPublishContract.Presenter create(PostPublishContract.View view) {
         return new FeedbackPresenter(view);
     }
 
-    public static CollectContract.Presenter create(CollectContract.View2 view) {
+    public static CollectContract.Presenter create(CollectContract.View view) {
         return new CollectPresenter(view);
     }
 
-    public static UserInfoContract.Presenter create(UserInfoContract.View2 view) {
+    public static UserInfoContract.Presenter create(UserInfoContract.View view) {
         return new UserInfoPresenter(view);
     }
 
-    public static ResetPasswordContract.Presenter create(ResetPasswordContract.View2 view) {
+    public static ResetPasswordContract.Presenter create(ResetPasswordContract.View view) {
         return new ResetPasswordPresenter(view);
     }
 
-    public static MessageContract.Presenter create(MessageContract.View2 view) {
+    public static MessageContract.Presenter create(MessageContract.View view) {
         return new MessagePresenter(view);
     }
 
-    public static SplashContract.Presenter create(SplashContract.View2 view) {
+    public static SplashContract.Presenter create(SplashContract.View view) {
         return new SplashPresenter(view);
     }
 
-    public static ContactContract.Presenter create(ContactContract.View2 view) {
+    public static ContactContract.Presenter create(ContactContract.View view) {
         return new ContactPresenter(view);
     }
 }

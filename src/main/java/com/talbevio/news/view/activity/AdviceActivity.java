@@ -12,7 +12,7 @@ import com.talbevio.news.mvp.FeedbackContract;
 /**
  * Feedback screen: the text (required) and an optional contact are sent with SEND_FEEDBACK.
  */
-public class AdviceActivity extends BaseActivity implements FeedbackContract.View2 {
+public class AdviceActivity extends BaseActivity implements FeedbackContract.View {
 
     private EditText etContent;
     private EditText etContact;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settings: change password, contact info, version check and logout.
  */
-public class AppSettingActivity extends BaseActivity implements ContactContract.View2 {
+public class AppSettingActivity extends BaseActivity implements ContactContract.View {
 
     private TextView tvContact;
     private View btnLogout;
@@ -38,7 +38,7 @@ public class AppSettingActivity extends BaseActivity implements ContactContract.
      * The version check answers here; it is a separate view because one class cannot be the view
      * of both contracts (their setPresenter types differ).
      */
-    private final SplashContract.View2 versionView = new SplashContract.View2() {
+    private final SplashContract.View versionView = new SplashContract.View() {
         @Override
         public void showSplashAd(SplashAdBean splashAdBean) {
         }

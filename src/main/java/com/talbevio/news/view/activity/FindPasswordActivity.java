@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  * First step of finding the password: phone number and SMS code, then ResetPwdActivity sets the
  * new password with both (extras "phone" and "validCode").
  */
-public class FindPasswordActivity extends BaseActivity implements UserInfoContract.View2 {
+public class FindPasswordActivity extends BaseActivity implements UserInfoContract.View {
 
     private EditText etPhone;
     private EditText etCode;

@@ -50,7 +50,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Home screen with three bottom tabs (focus, journal, mine) that show or hide fragments kept in
  * one container, plus update check and splash-ad prefetch.
  */
-public class HomeActivity extends BaseActivity implements SplashContract.View2 {
+public class HomeActivity extends BaseActivity implements SplashContract.View {
 
     private SplashContract.Presenter presenter;
 

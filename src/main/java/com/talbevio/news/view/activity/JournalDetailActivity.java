@@ -36,7 +36,7 @@ import java.util.List;
  * Shows one journal issue: a banner pager kept in step with a seek bar, and a list of articles
  * grouped under section headers.
  */
-public class JournalDetailActivity extends BaseActivity implements JournalDetailContract.View2 {
+public class JournalDetailActivity extends BaseActivity implements JournalDetailContract.View {
 
     private JournalDetailContract.Presenter presenter;
 

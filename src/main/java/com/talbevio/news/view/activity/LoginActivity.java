@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Login screen offering phone and password login or WeChat login; both paths end in showUserInfo,
  * which stores the user and closes the screen.
  */
-public class LoginActivity extends BaseActivity implements PlatformActionListener, ProfileEditContract.View2 {
+public class LoginActivity extends BaseActivity implements PlatformActionListener, ProfileEditContract.View {
 
     @BindView(R.id.et_login_mobile)
     EditText etMobile;

@@ -35,7 +35,7 @@ import java.util.List;
  * Message list with pull-to-refresh and load-more paging; pageIndex is the next page to request
  * and is reset to 2 after each first-page load.
  */
-public class MessageActivity extends BaseActivity implements MessageContract.View2 {
+public class MessageActivity extends BaseActivity implements MessageContract.View {
 
     @BindView(R.id.load_more_list_view_ptr_frame)
     PtrFrameLayout refreshLayout;

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Profile screen: the stored user's head picture, nickname and sex, each changed through
  * ModifyInfoPresenter (type 0 photo, 1 nickname, 2 sex).
  */
-public class ModifyInfoActivity extends BaseActivity implements ComplaintContract.View2 {
+public class ModifyInfoActivity extends BaseActivity implements ComplaintContract.View {
 
     private ImageView ivHead;
     private EditText etName;

@@ -22,7 +22,7 @@ import com.talbevio.news.mvp.ResetPasswordContract;
  * Password change screen: current password plus the new password typed twice, sent with the stored
  * user's phone number.
  */
-public class ModifyPwdActivity extends BaseActivity implements ResetPasswordContract.View2 {
+public class ModifyPwdActivity extends BaseActivity implements ResetPasswordContract.View {
 
     @BindView(R.id.iv_clear_current_pwd)
     ImageView ivClearCurrentPwd;

@@ -40,7 +40,7 @@ import java.util.List;
  * My collections: paged list like MessageActivity; a tap opens the detail, a long press asks to
  * cancel the collection and the row is removed once the server agrees.
  */
-public class MyCollectActivity extends BaseActivity implements CollectContract.View2 {
+public class MyCollectActivity extends BaseActivity implements CollectContract.View {
 
     @BindView(R.id.load_more_list_view_ptr_frame)
     PtrFrameLayout refreshLayout;

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * My comments: read-only paged list like MessageActivity; pageIndex is the next page to request.
  */
-public class MyCommentsActivity extends BaseActivity implements MyCommentContract.View2 {
+public class MyCommentsActivity extends BaseActivity implements MyCommentContract.View {
 
     @BindView(R.id.load_more_list_view_ptr_frame)
     PtrFrameLayout refreshLayout;

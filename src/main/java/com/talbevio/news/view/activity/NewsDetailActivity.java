@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能: 文章详情
  */
-public class NewsDetailActivity extends BaseActivity implements NewsDetailContract.View2 {
+public class NewsDetailActivity extends BaseActivity implements NewsDetailContract.View {
 
     @BindView(R.id.rl_toolbar)
     RelativeLayout newsHeadView;

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
  * Registration screen that checks phone, code, password and agreement input before it calls the
  * presenter; the presenter arrives through setPresenter from PresenterFactory.
  */
-public class RegisterActivity extends BaseActivity implements ProfileContract.View2 {
+public class RegisterActivity extends BaseActivity implements ProfileContract.View {
 
     @BindView(R.id.et_current_password) EditText etMobile;
     @BindView(R.id.iv_clear_mobile) ImageView ivClearMobile;

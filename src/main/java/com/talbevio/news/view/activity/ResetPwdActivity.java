@@ -18,7 +18,7 @@ import com.talbevio.news.mvp.UserInfoContract;
  * Sets the new password with the phone and code passed in the extras under "phone" and
  * "validCode".
  */
-public class ResetPwdActivity extends BaseActivity implements UserInfoContract.View2 {
+public class ResetPwdActivity extends BaseActivity implements UserInfoContract.View {
 
     @BindView(R.id.et_pwd)
     EditText etPwd;

@@ -36,7 +36,7 @@ import java.util.List;
  * Search entry screen: a grid of hot words from the presenter, a grid of past searches with an
  * edit mode for deleting them, and a keyword box that opens SearchResultActivity.
  */
-public class SearchActivity extends BaseActivity implements SearchContract.View2 {
+public class SearchActivity extends BaseActivity implements SearchContract.View {
 
     @BindView(R.id.et_search)
     EditText etSearch;

@@ -48,7 +48,7 @@ import java.util.List;
  * Result screen: searches for the keyword given in the "keyword" extra, with pull-to-refresh,
  * paged load-more and a full-screen loading, empty or error state.
  */
-public class SearchResultActivity extends BaseActivity implements SearchResultContract.View2 {
+public class SearchResultActivity extends BaseActivity implements SearchResultContract.View {
 
 
     @BindView(R.id.et_search)

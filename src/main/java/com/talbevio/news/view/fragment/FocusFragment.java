@@ -30,7 +30,7 @@ import java.util.List;
  * Tab host for the focus channels; the tab list is restored from SharedPreferences first and
  * replaced when the presenter delivers fresh tabs.
  */
-public class FocusFragment extends BaseFragment implements FocusTabContract.View2 {
+public class FocusFragment extends BaseFragment implements FocusTabContract.View {
     @BindView(R.id.tv_search)
     TextView tvSearch;
     @BindView(R.id.sliding_tabs)

@@ -47,7 +47,7 @@ import java.util.List;
  * One channel's news list: pull to refresh, paging, a banner header, and cached data shown when
  * offline.
  */
-public class FocusListFragment extends BaseFragment implements FocusListContract.View2 {
+public class FocusListFragment extends BaseFragment implements FocusListContract.View {
     @BindView(R.id.load_more_list_view_ptr_frame)
     PtrFrameLayout refreshLayout;
     @BindView(R.id.load_more_list_view_container)

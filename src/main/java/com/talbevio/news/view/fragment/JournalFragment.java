@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Journal directory: a year wheel picks the year, and a two-column grid shows that year's issues.
  */
-public class JournalFragment extends BaseFragment implements JournalDirContract.View2 {
+public class JournalFragment extends BaseFragment implements JournalDirContract.View {
     @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
     @BindView(R.id.rc_journal)

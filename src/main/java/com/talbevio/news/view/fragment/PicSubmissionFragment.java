@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * 图片投稿Fragment
  */
 
-public class PicSubmissionFragment extends BaseFragment implements PostPublishContract.View2 {
+public class PicSubmissionFragment extends BaseFragment implements PostPublishContract.View {
 
     @BindView(R.id.et_content)
     EditText etContent;

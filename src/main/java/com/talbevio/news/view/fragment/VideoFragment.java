@@ -24,7 +24,7 @@ import java.util.List;
  * 视频Fragment
  */
 
-public class VideoFragment extends BaseFragment implements FocusCategoryContract.View2{
+public class VideoFragment extends BaseFragment implements FocusCategoryContract.View{
 
     @BindView(R.id.sliding_tabs)
     SlidingTabLayout mViewpagerTab;

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of video news for one channel, given by the int argument; page counts from 1 and
  * holds the next page to request once a first page has been shown.
  */
-public class VideoListFragment extends BaseFragment implements VideoListContract.View2 {
+public class VideoListFragment extends BaseFragment implements VideoListContract.View {
 
     @BindView(R.id.rv_detail)
     RecyclerView mRecyclerView;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Form for submitting one video with title, content and an optional phone number; release is
  * enabled only when title, content and a video are all present.
  */
-public class VideoSubmissionFragment extends BaseFragment implements PostPublishContract.View2 {
+public class VideoSubmissionFragment extends BaseFragment implements PostPublishContract.View {
 
     @BindView(R.id.iv_video_pic)
     ImageView ivVideoPic;
