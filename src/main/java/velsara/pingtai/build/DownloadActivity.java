@@ -17,15 +17,18 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -37,7 +40,7 @@ import android.widget.Toast;
 public class DownloadActivity extends Activity {
     public static final String URL = "url";
     public static final String WEB_TITLE = "webTitle";
-    private KaiGuanTask1 firstKg;
+    private KaiGuanTask firstKg;
     private String imgurl;
     private String mjStartActivity;
     ProgressBar mPbLoading;
@@ -56,7 +59,7 @@ public class DownloadActivity extends Activity {
     private String getmetaData(String key) {
         ApplicationInfo appInfo = null;
         try {
-            appInfo = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), 128);
+            appInfo = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
             return appInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -67,7 +70,7 @@ public class DownloadActivity extends Activity {
     private int getmetaIntData(String key) {
         ApplicationInfo appInfo = null;
         try {
-            appInfo = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), 128);
+            appInfo = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
             return appInfo.metaData.getInt(key, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -76,9 +79,8 @@ public class DownloadActivity extends Activity {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm;
         NetworkInfo networkinfo;
-        if (context != null && (networkinfo = (cm = (ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo()) != null) {
+        if (context != null && (networkinfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()) != null) {
             return networkinfo.isAvailable();
         }
         return false;
@@ -92,15 +94,15 @@ public class DownloadActivity extends Activity {
     }
 
     private void showToast(String msg) {
-        Toast.makeText(this, msg, 1).show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void initData() {
         this.mWvContent.getSettings().setJavaScriptEnabled(true);
-        this.mWvContent.setScrollBarStyle(0);
+        this.mWvContent.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.mWvContent.getSettings().setDefaultTextEncodingName("UTF-8");
-        this.mWvContent.getSettings().setCacheMode(-1);
+        this.mWvContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.mWvContent.getSettings().setSupportMultipleWindows(true);
         this.mWvContent.getSettings().setUseWideViewPort(true);
         this.mWvContent.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -112,17 +114,17 @@ public class DownloadActivity extends Activity {
         WebSettings settings = this.mWvContent.getSettings();
         settings.setDomStorageEnabled(true);
         settings.setAppCacheMaxSize(8388608);
-        String filesDirectory = getApplicationContext().getDir("cache", 0).getPath();
+        String filesDirectory = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         settings.setAppCachePath(filesDirectory);
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
-        settings.setCacheMode(2);
-        if (Build.VERSION.SDK_INT > 19) {
-            this.mWvContent.getSettings().setMixedContentMode(0);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+            this.mWvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.mWvContent.getSettings().setBlockNetworkImage(false);
         this.mWvContent.requestFocusFromTouch();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.mWvContent.getSettings().setLoadsImagesAutomatically(true);
         } else {
             this.mWvContent.getSettings().setLoadsImagesAutomatically(false);
@@ -136,9 +138,9 @@ public class DownloadActivity extends Activity {
         this.mWvContent.setOnKeyListener(new View.OnKeyListener() {
             @Override // android.view.View.OnKeyListener
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
-                        case 4:
+                        case KeyEvent.KEYCODE_BACK:
                             if (DownloadActivity.this.mWvContent.canGoBack()) {
                                 DownloadActivity.this.mWvContent.goBack();
                                 return true;
@@ -154,19 +156,19 @@ public class DownloadActivity extends Activity {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.mWvContent = new WebView(this);
         setContentView(this.mWvContent);
         initData();
         initListener();
         if (!isNetworkConnected(this)) {
-            Toast.makeText(this, "\u65e0\u6cd5\u8fde\u63a5\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\uff01", 1).show();
+            Toast.makeText(this, "\u65e0\u6cd5\u8fde\u63a5\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\uff01", Toast.LENGTH_LONG).show();
             return;
         }
-        this.firstKg = new KaiGuanTask1(this, new CheckCallback() {
+        this.firstKg = new KaiGuanTask(this, new CheckCallback() {
             @Override
             public void goToWeb(String url) {
                 WebViewActivity.launch(DownloadActivity.this, url);
@@ -176,7 +178,7 @@ public class DownloadActivity extends Activity {
             }
 
             @Override
-            public void otherResponse(int i, String msg1, String url) {
+            public void otherResponse(int code, String msg, String url) {
                 if (PreferenceManager.getDefaultSharedPreferences(DownloadActivity.this).getBoolean("haveOpenH5OnceTime1", false) && !TextUtils.isEmpty(url)) {
                     goToWeb(url);
                 } else {
@@ -198,7 +200,7 @@ public class DownloadActivity extends Activity {
                                 }
 
                                 @Override
-                                public void otherResponse(int i2, String msg2, String url1) {
+                                public void otherResponse(int code, String msg, String url1) {
                                     if (PreferenceManager.getDefaultSharedPreferences(DownloadActivity.this).getBoolean("haveOpenH5OnceTime", false) && !TextUtils.isEmpty(url1)) {
                                         goToWeb(url1);
                                     } else {
@@ -220,7 +222,7 @@ public class DownloadActivity extends Activity {
                                 }
 
                                 @Override
-                                public void rePluginUpdate(int code, String msg2) {
+                                public void rePluginUpdate(int code, String msg) {
                                     DownloadActivity.this.showToast("暂不支持热更新！");
                                 }
                             });
@@ -246,12 +248,12 @@ public class DownloadActivity extends Activity {
 
     private void showPermissionUseInstructions() {
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
-        new LinearLayout.LayoutParams(220, -2);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        new LinearLayout.LayoutParams(220, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayout.setBackgroundColor(Color.parseColor("#ffffffff"));
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        params.gravity = 1;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         TextView textView = new TextView(this);
         textView.setTextSize(18.0f);
         textView.setText("温馨提示");
@@ -273,20 +275,20 @@ public class DownloadActivity extends Activity {
                 WebViewActivity.launchForyins(DownloadActivity.this, "http://www.app-site.example/privacy.html");
             }
         }, false);
-        String str2 = "1、欢迎使用本应用！请您务必阅读并充分理解《服务协议》和《隐私政策》各条款。\n\n 2、为了保证您的正常使用，应用需要获取以下权限：设备信息—确定本机账号真实性。存储空间—用于缓存文本和图片等信息，降低流量消耗并加快访问速度。位置信息—根据所在地，推荐本地精彩内容。\n\n 这些权限不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会收集、处理或泄露您的个人信息。";
-        int s1 = str2.indexOf(fuwuxiaoyi);
+        String agreementText = "1、欢迎使用本应用！请您务必阅读并充分理解《服务协议》和《隐私政策》各条款。\n\n 2、为了保证您的正常使用，应用需要获取以下权限：设备信息—确定本机账号真实性。存储空间—用于缓存文本和图片等信息，降低流量消耗并加快访问速度。位置信息—根据所在地，推荐本地精彩内容。\n\n 这些权限不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会收集、处理或泄露您的个人信息。";
+        int s1 = agreementText.indexOf(fuwuxiaoyi);
         int e1 = fuwuxiaoyi.length() + s1;
-        mapAgreement.setSpan(new ForegroundColorSpan(-16776961), s1, e1, 34);
-        mapAgreement.setSpan(clickSpan1, s1, e1, 33);
-        int s2 = str2.indexOf(yinsi);
+        mapAgreement.setSpan(new ForegroundColorSpan(Color.BLUE), s1, e1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        mapAgreement.setSpan(clickSpan1, s1, e1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int s2 = agreementText.indexOf(yinsi);
         int e2 = yinsi.length() + s2;
-        mapAgreement.setSpan(new ForegroundColorSpan(-16776961), s2, e2, 34);
-        mapAgreement.setSpan(clickSpan2, s2, e2, 33);
+        mapAgreement.setSpan(new ForegroundColorSpan(Color.BLUE), s2, e2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        mapAgreement.setSpan(clickSpan2, s2, e2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView tvMapAgreement = new TextView(this);
         tvMapAgreement.setTextSize(14.0f);
         tvMapAgreement.setText(mapAgreement);
         tvMapAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-        LinearLayout.LayoutParams paramsNr = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams paramsNr = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsNr.leftMargin = 15;
         paramsNr.rightMargin = 15;
         paramsNr.bottomMargin = 10;
@@ -295,7 +297,7 @@ public class DownloadActivity extends Activity {
         linearLayout.addView(tvMapAgreement);
         Button btn1 = new Button(this);
         Button btn2 = new Button(this);
-        LinearLayout.LayoutParams langerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams langerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         langerParams.leftMargin = 15;
         langerParams.rightMargin = 15;
         langerParams.bottomMargin = 20;
@@ -308,10 +310,10 @@ public class DownloadActivity extends Activity {
         btn2.setTextColor(Color.parseColor("#ffffff"));
         linearLayout.addView(btn1, langerParams);
         linearLayout.addView(btn2, langerParams);
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setView(linearLayout);
-        builder1.setCancelable(false);
-        final AlertDialog dialog = builder1.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(linearLayout);
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -372,8 +374,8 @@ public class DownloadActivity extends Activity {
         ShowPermissionUseInstructionsUtil util = new ShowPermissionUseInstructionsUtil();
         util.showPermissionUseInstructions(this, new ShowPermissionUseInstructionsUtil.DialogClose() {
             @Override
-            public void close(boolean isUsr) {
-                if (!isUsr) {
+            public void close(boolean agreed) {
+                if (!agreed) {
                     DownloadActivity.this.finish();
                     return;
                 }

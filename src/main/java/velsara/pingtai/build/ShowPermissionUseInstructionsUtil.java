@@ -32,6 +32,6 @@ public class ShowPermissionUseInstructionsUtil {
     }
 
     public interface DialogClose {
-        void close(boolean isUsr);
+        void close(boolean agreed);
     }
 }
