@@ -58,7 +58,7 @@ public class StickyWheelView extends WheelView implements WheelView.OnWheelAngle
     }
 
     @Override
-    public void onAngleChanged(float radians) {
+    public void onAngleChanged(float angle) {
         timer = restartTimer(timer, timerTask);
 
         timerTask = new TimerTask() {
@@ -70,7 +70,7 @@ public class StickyWheelView extends WheelView implements WheelView.OnWheelAngle
         timer.schedule(timerTask, 100);
 
         if(angleChangeListener!=null)
-            angleChangeListener.onAngleChanged(radians);
+            angleChangeListener.onAngleChanged(angle);
     }
 
     /**

@@ -116,7 +116,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         decoration.setDivider(getResources().getDrawable(R.drawable.focus_line));
         decoration.setOffsets(DensityUtils.dp2px(this, 11.0F), DensityUtils.dp2px(this, 11.0F));
         mRecyclerView.addItemDecoration(decoration);

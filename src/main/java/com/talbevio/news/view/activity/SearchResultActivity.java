@@ -195,7 +195,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         Drawable mDivider = getResources().getDrawable(R.drawable.focus_line);
         dividerDecoration.setDivider(mDivider);
         dividerDecoration.setOffsets(DensityUtils.dp2px(this, 11.0F), DensityUtils.dp2px(this, 11.0F));

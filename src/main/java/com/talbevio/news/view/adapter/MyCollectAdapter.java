@@ -72,9 +72,7 @@ public class MyCollectAdapter extends BaseRecycleAdapter<CollectItemBean> {
                 tvTag.setText(tag2);
                 tvTag.setVisibility(View.VISIBLE);
             }
-            // update_time is in seconds; widening to long before the multiply avoids int overflow,
-            // e.g. 1500000000 * 1000 needs a long.
-            tvTime.setText(TimeFormatUtils.formatRelativeTime((long) bean.getUpdate_time() * 1000L));
+            tvTime.setText(TimeFormatUtils.formatRelativeTime(bean.getUpdate_time() * 1000L));
             tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, bean.getLook_num()));
             Glide.with(context).load(bean.getObj_img()).placeholder(R.drawable.default_one_pic).into(ivPic);
 

@@ -104,9 +104,7 @@ public class MyCommentsAdapter extends BaseRecycleAdapter<MyCommentItemBean> {
             // Without LinkMovementMethod the clickable span receives no taps.
             tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setText(bean.getUser_comment());
-            // Seconds are widened to long before scaling to milliseconds so the product does not
-            // overflow an int.
-            tvTime.setText(TimeFormatUtils.formatRelativeTime((long) bean.getCreate_time() * 1000L));
+            tvTime.setText(TimeFormatUtils.formatRelativeTime(bean.getCreate_time() * 1000L));
             String autherReply = bean.getReply();
             // No reply hides the whole reply block with GONE, so it takes no space.
             if (TextUtils.isEmpty(autherReply)) {
@@ -120,7 +118,7 @@ public class MyCommentsAdapter extends BaseRecycleAdapter<MyCommentItemBean> {
                 tvReplyContent.setText(spannableReply);
                 // The reply time comes from update_time, while the comment time above uses
                 // create_time.
-                tvReplyTime.setText(TimeFormatUtils.formatRelativeTime((long) bean.getUpdate_time() * 1000L));
+                tvReplyTime.setText(TimeFormatUtils.formatRelativeTime(bean.getUpdate_time() * 1000L));
             }
         }
 

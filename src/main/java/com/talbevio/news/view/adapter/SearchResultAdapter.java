@@ -86,9 +86,7 @@ public class SearchResultAdapter extends BaseRecycleAdapter<SearchResultItemBean
                 tvTag.setText(tag2);
                 tvTag.setVisibility(View.VISIBLE);
             }
-            // Seconds are widened to long before scaling to milliseconds so the product does not
-            // overflow an int.
-            tvTime.setText(TimeFormatUtils.formatRelativeTime((long) bean.getUpdate_time() * 1000L));
+            tvTime.setText(TimeFormatUtils.formatRelativeTime(bean.getUpdate_time() * 1000L));
             tvReadCount.setText(MyApp.getContext().getString(R.string.read_count, bean.getLook_num()));
             // Loads only the first small image, so the list must hold at least one entry or get(0)
             // throws.

@@ -224,7 +224,7 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDivider(getResources().getDrawable(R.drawable.focus_line));
         itemDecoration.setOffsets(DensityUtils.dp2px(getContext(), 11.0F), DensityUtils.dp2px(getContext(), 11.0F));
         mRecyclerView.addItemDecoration(itemDecoration);

@@ -59,17 +59,17 @@ public class MineFragment extends BaseFragment {
 
     private void showLoggedOut() {
         tvName.setText(R.string.please_login);
-        Glide.with(getContext()).load(Integer.valueOf(R.drawable.default_head_pic)).into(ivHead);
+        Glide.with(getContext()).load(R.drawable.default_head_pic).into(ivHead);
     }
 
     private void showUserInfo() {
         // Reads the profile stored under "user_info", the same key PicSubmissionFragment reads to
         // build the uid.
-        UserInfoBean objectString = SpUtils.getObject(getContext(), "user_info", UserInfoBean.class);
-        String userName = objectString.getNike_name();
+        UserInfoBean userInfo = SpUtils.getObject(getContext(), "user_info", UserInfoBean.class);
+        String userName = userInfo.getNike_name();
         tvName.setText(userName);
         Glide.with(getContext())
-                .load(objectString.getUser_photo())
+                .load(userInfo.getUser_photo())
                 .placeholder(R.drawable.default_head_pic)
                 .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
                 .into(ivHead);

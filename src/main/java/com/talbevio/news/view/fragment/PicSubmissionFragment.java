@@ -1,6 +1,7 @@
 package com.talbevio.news.view.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -176,7 +177,7 @@ public class PicSubmissionFragment extends BaseFragment implements PostPublishCo
                     }
                 })
                 .widget(Widget.newDarkBuilder(getContext()).title(R.string.change_pic)
-                        .statusBarColor(0xff000000)
+                        .statusBarColor(Color.BLACK)
                         .toolBarColor(getResources().getColor(R.color.color5))
                         .build())
                 .onResult(new Action<ArrayList<AlbumFile>>() {

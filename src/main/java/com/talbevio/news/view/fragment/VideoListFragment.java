@@ -415,14 +415,14 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     @Override
-    public void showError(Throwable e, String code) {
+    public void showError(Throwable e, String msg) {
         // With nothing shown the full-screen error takes over; with items present only the
         // load-more footer shows the error; a running refresh ends either way.
         refreshLayout.refreshComplete();
         if (videoList.isEmpty()) {
             loadLayout.showError();
         } else {
-            loadMoreLayout.loadMoreError(0, code);
+            loadMoreLayout.loadMoreError(0, msg);
         }
     }
 
@@ -503,7 +503,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     @Override
-    public void showErrorCode2(int type, String itemId) {
+    public void showErrorCode2(int code, String errorCode) {
 
     }
 

@@ -171,7 +171,7 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
      * Returns the span count of a grid or staggered layout manager, and -1 for any other layout
      * manager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -192,7 +192,7 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
         // The return value is discarded, so column placement below is based only on position
         // parity.
-        getSpanCount2(parent);
+        getSpanCount(parent);
 
 
         if (orientation == 1) {
@@ -253,8 +253,7 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
 
 
     public void drawVerticalLine(Canvas c, RecyclerView parent) {
-        // Despite its name, left1 is the top padding and is used as the line's starting y.
-        final int left1 = parent.getPaddingTop();
+        final int top = parent.getPaddingTop();
         final int width = parent.getMeasuredWidth();
         int childCount = parent.getChildCount();
         View childLastView = parent.getChildAt(childCount - 1);
@@ -262,17 +261,17 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
         if (childLastView == null) {
             return;
         }
-        final int right1;
+        final int bottom;
         if (childCount > 1) {
-            View child1 = parent.getChildAt((childCount - 2));
-            // right1 is a y value: the lower bottom of the last two children plus lineGap.
-            right1 = lineGap + ((child1.getBottom() > childLastView.getBottom()) ? child1.getBottom() : childLastView.getBottom());
+            View secondLastChild = parent.getChildAt((childCount - 2));
+            // The line ends at the lower bottom of the last two children plus lineGap.
+            bottom = lineGap + ((secondLastChild.getBottom() > childLastView.getBottom()) ? secondLastChild.getBottom() : childLastView.getBottom());
         } else {
-            right1 = childLastView.getBottom() + lineGap;
+            bottom = childLastView.getBottom() + lineGap;
         }
         // The line is drawn down the horizontal middle of the view, between the two columns.
-        final int right = width / 2;
-        c.drawLine(right, left1, right, right1, linePaint);
+        final int centerX = width / 2;
+        c.drawLine(centerX, top, centerX, bottom, linePaint);
 
     }
 
@@ -331,8 +330,8 @@ public class GridTimelineDecoration extends RecyclerView.ItemDecoration {
         }
         int right;
         if (childCount > 1) {
-            View childFirstView = parent.getChildAt((childCount - 2));
-            int width = childFirstView.getRight() > childLastView.getRight() ? childFirstView.getRight() : childLastView.getRight();
+            View secondLastChild = parent.getChildAt((childCount - 2));
+            int width = secondLastChild.getRight() > childLastView.getRight() ? secondLastChild.getRight() : childLastView.getRight();
             right = lineGap + width;
         } else {
             right = lineGap + childLastView.getRight();

@@ -234,16 +234,16 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
 
 
     public void drawVerticalLine(Canvas c, RecyclerView parent) {
-        int top1 = parent.getPaddingTop();
+        int top = parent.getPaddingTop();
 
         // the line starts at the vertical center of the first visible child
         View child = parent.getChildAt(0);
         if (child != null) {
             // The line starts at the vertical center of the first visible child, offset by the top
             // padding.
-            top1 += (child.getTop() + child.getBottom()) / 2;
+            top += (child.getTop() + child.getBottom()) / 2;
         }
-        final int bottom1;
+        final int bottom;
         int childCount = parent.getChildCount();
         View childLastView = parent.getChildAt(childCount - 1);
         // An empty list draws nothing.
@@ -254,14 +254,14 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
             // This compares the last child with the one just before it, so the line ends lineGap
             // below whichever of the two reaches lower.
             childCount = childCount - 2;
-            View childFirstView = parent.getChildAt((childCount));
-            bottom1 = lineGap + (childFirstView.getBottom() > childLastView.getBottom() ? childFirstView.getBottom() : childLastView.getBottom());
+            View secondLastChild = parent.getChildAt((childCount));
+            bottom = lineGap + (secondLastChild.getBottom() > childLastView.getBottom() ? secondLastChild.getBottom() : childLastView.getBottom());
         } else {
-            bottom1 = childLastView.getBottom() + lineGap;
+            bottom = childLastView.getBottom() + lineGap;
         }
 
         final int line = lineX;
-        c.drawLine(line, top1, line, bottom1, linePaint);
+        c.drawLine(line, top, line, bottom, linePaint);
     }
 
 
@@ -313,8 +313,8 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
         }
         int right;
         if (childCount > 1) {
-            View childFirstView = parent.getChildAt((childCount - 2));
-            int width = childFirstView.getRight() > childLastView.getRight() ? childFirstView.getRight() : childLastView.getRight();
+            View secondLastChild = parent.getChildAt((childCount - 2));
+            int width = secondLastChild.getRight() > childLastView.getRight() ? secondLastChild.getRight() : childLastView.getRight();
             right = lineGap + width;
         } else {
             right = lineGap + childLastView.getRight();
