@@ -83,7 +83,7 @@ public class MyApp extends MultiDexApplication {
         if (TextUtils.isEmpty(id)) {
             loggedIn = false;
         } else {
-            ApiEndpoints.baseUrl = id;
+            ApiEndpoints.userId = id;
             loggedIn = true;
         }
     }
@@ -97,7 +97,7 @@ public class MyApp extends MultiDexApplication {
         SpUtils.remove(this, "user_id");
         SpUtils.remove(this, "user_info");
 
-        ApiEndpoints.baseUrl = "";
+        ApiEndpoints.userId = "";
 
         JPushInterface.setAlias(getApplicationContext(), "", null);
         loggedIn = false;

@@ -31,10 +31,10 @@ public class MyAppTest {
         SpUtils.putValue(app, "user_id", "7");
         myApp.refreshUser();
         assertTrue(myApp.isLoggedIn());
-        assertEquals("7", ApiEndpoints.baseUrl);
+        assertEquals("7", ApiEndpoints.userId);
 
         myApp.logout();
         assertFalse(myApp.isLoggedIn());
-        assertEquals("", ApiEndpoints.baseUrl);
+        assertEquals("", ApiEndpoints.userId);
     }
 }

@@ -31,7 +31,7 @@ public class CollectPresenter implements CollectContract.Presenter {
     @Override
     public void requestCollects(final int page) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("page", page);
         params.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.GET_MY_COLLECT,
@@ -66,7 +66,7 @@ public class CollectPresenter implements CollectContract.Presenter {
         view.showLoading();
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("obj_id", id);
         params.put("obj_type",objType);
         params.put("time", String.valueOf(System.currentTimeMillis()));
@@ -107,7 +107,7 @@ public class CollectPresenter implements CollectContract.Presenter {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<NewsCollectZanStatusBean> newsCollectZanStatusBeanPojo) throws Exception {
                 List<NewsCollectZanStatusBean> beans = DataSupport
-                        .where("userId = ? and type = ? and newsId = ?", ApiEndpoints.baseUrl
+                        .where("userId = ? and type = ? and newsId = ?", ApiEndpoints.userId
                                 , type, newsId)
                         .find(NewsCollectZanStatusBean.class);
                 NewsCollectZanStatusBean statusBean;
@@ -115,7 +115,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                 if (null == beans || beans.isEmpty()) {
                     statusBean = new NewsCollectZanStatusBean();
                     statusBean.setType(type);
-                    statusBean.setUserId(ApiEndpoints.baseUrl);
+                    statusBean.setUserId(ApiEndpoints.userId);
                     statusBean.setNewsId(newsId);
                     statusBean.save();
                 } else {

@@ -32,7 +32,7 @@ public class ModifyInfoPresenter implements ComplaintContract.Presenter {
     public void submitComplaint(int type, String info, ArrayList<String> picArr) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id",ApiEndpoints.baseUrl);
+        params.put("user_id",ApiEndpoints.userId);
         // 0: photo, 1: nickname, 2: sex
         if(type == 0) {
             params.put("user_photo",picArr);

@@ -27,7 +27,7 @@ public class MyCommentPresenter implements MyCommentContract.Presenter {
     @Override
     public void requestMyComments(final int page) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("page", page);
         params.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.GET_COMMENT,

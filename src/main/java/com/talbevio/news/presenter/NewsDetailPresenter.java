@@ -57,7 +57,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     @Override
     public void sendComment(String newsId, String newsTitle, String content, String reviewType) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("obj_id", newsId);
         params.put("obj_title", newsTitle);
         params.put("user_comment", content);
@@ -136,7 +136,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
         // so it never stays on.
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("obj_id", objId);
         params.put("obj_type", objType);
         params.put("time", String.valueOf(System.currentTimeMillis()));
@@ -177,7 +177,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     public void collectVideo(final int pos, final String objId, String name, String img, String objType) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("obj_id", objId);
         params.put("obj_name", name);
         params.put("obj_img", img);
@@ -220,7 +220,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     public void likeVideo(final int pos, final String objId, final String objType) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", ApiEndpoints.baseUrl);
+        params.put("user_id", ApiEndpoints.userId);
         params.put("obj_id", objId);
         params.put("obj_type", objType);
         params.put("time", String.valueOf(System.currentTimeMillis()));
@@ -265,7 +265,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
         Flowable.create(new FlowableOnSubscribe<NewsCollectZanStatusBean>() {
                     @Override
                     public void subscribe(FlowableEmitter<NewsCollectZanStatusBean> emitter) throws Exception {
-                        List<NewsCollectZanStatusBean> list = DataSupport.where("userId = ? and type = ? and newsId = ?", ApiEndpoints.baseUrl, newsType, newsId).find(NewsCollectZanStatusBean.class);
+                        List<NewsCollectZanStatusBean> list = DataSupport.where("userId = ? and type = ? and newsId = ?", ApiEndpoints.userId, newsType, newsId).find(NewsCollectZanStatusBean.class);
                         NewsCollectZanStatusBean bean;
                         // No stored row: a new bean is filled with the same three keys used in the
                         // query, so the view gets an object it can use. It is not saved here.
@@ -273,7 +273,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
                             bean = new NewsCollectZanStatusBean();
                             bean.setType(newsType);
                             bean.setNewsId(newsId);
-                            bean.setUserId(ApiEndpoints.baseUrl);
+                            bean.setUserId(ApiEndpoints.userId);
                         } else {
                             // If more than one row matches, only the first is used.
                             bean = list.get(0);

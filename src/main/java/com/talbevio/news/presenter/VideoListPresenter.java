@@ -57,9 +57,9 @@ public class VideoListPresenter implements VideoListContract.Presenter {
                 // receives a list.
                 if (beanList == null)
                     beanList = new ArrayList<>();
-                // When ApiEndpoints.baseUrl is empty, the list is shown without local status;
+                // When ApiEndpoints.userId is empty, the list is shown without local status;
                 // otherwise the stored flags are applied first, while a view is still attached.
-                if (TextUtils.isEmpty(ApiEndpoints.baseUrl)) {
+                if (TextUtils.isEmpty(ApiEndpoints.userId)) {
                     if (view != null)
                         view.showVideoList(beanList, page);
                 } else if (view != null) {
@@ -88,13 +88,13 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         io.reactivex.Observable.fromIterable(beanList).map(new io.reactivex.functions.Function<VideoItemBean, VideoItemBean>() {
             @Override
             public VideoItemBean apply(VideoItemBean videoItemBean) throws Exception {
-                if (TextUtils.isEmpty(ApiEndpoints.baseUrl)) {
+                if (TextUtils.isEmpty(ApiEndpoints.userId)) {
                     videoItemBean.setZan(false);
                     videoItemBean.setCollect(false);
                 } else {
-                    // ApiEndpoints.baseUrl is used as the userId key; type "2" selects the video
+                    // ApiEndpoints.userId is used as the userId key; type "2" selects the video
                     // status rows, and only the first match is used.
-                    List<NewsCollectZanStatusBean> list = DataSupport.where("userId = ? and type = ? and newsId = ?", ApiEndpoints.baseUrl, 2 + "", videoItemBean.getDetailId()).find(NewsCollectZanStatusBean.class);
+                    List<NewsCollectZanStatusBean> list = DataSupport.where("userId = ? and type = ? and newsId = ?", ApiEndpoints.userId, 2 + "", videoItemBean.getDetailId()).find(NewsCollectZanStatusBean.class);
                     if (list != null && !list.isEmpty()) {
                         NewsCollectZanStatusBean bean = list.get(0);
                         videoItemBean.setZan(bean.isZan());
@@ -163,7 +163,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
         // showLoading is called without a null check, so the view must still be attached.
         view.showLoading();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", ApiEndpoints.baseUrl);
+        map.put("user_id", ApiEndpoints.userId);
         map.put("obj_id", objId);
         map.put("obj_name", objName);
         map.put("obj_img", objImg);
@@ -202,7 +202,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
     public void cancelCollect(final int position, final String objId, String objType) {
         view.showLoading();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", ApiEndpoints.baseUrl);
+        map.put("user_id", ApiEndpoints.userId);
         map.put("obj_id", objId);
         map.put("obj_type", objType);
         map.put("time", String.valueOf(System.currentTimeMillis()));
@@ -241,7 +241,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
     public void likeVideo(final int position, final String objId, String objType) {
         view.showLoading();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", ApiEndpoints.baseUrl);
+        map.put("user_id", ApiEndpoints.userId);
         map.put("obj_id", objId);
         map.put("obj_type", objType);
         map.put("time", String.valueOf(System.currentTimeMillis()));
@@ -284,14 +284,14 @@ public class VideoListPresenter implements VideoListContract.Presenter {
             public void subscribe(io.reactivex.ObservableEmitter<NewsCollectZanStatusBean> e) throws Exception {
                 // Finds or creates the status row for this user, type and news id; a new row is
                 // saved at once with both flags left unset.
-                List<NewsCollectZanStatusBean> list = DataSupport.where("userId = ? and type = ? and newsId = ?", ApiEndpoints.baseUrl, type, newsId).find(NewsCollectZanStatusBean.class);
+                List<NewsCollectZanStatusBean> list = DataSupport.where("userId = ? and type = ? and newsId = ?", ApiEndpoints.userId, type, newsId).find(NewsCollectZanStatusBean.class);
                 NewsCollectZanStatusBean bean = null;
                 if (list != null && !list.isEmpty()) {
                     bean = list.get(0);
                 } else {
                     bean = new NewsCollectZanStatusBean();
                     bean.setType(type);
-                    bean.setUserId(ApiEndpoints.baseUrl);
+                    bean.setUserId(ApiEndpoints.userId);
                     bean.setNewsId(newsId);
                     bean.save();
                 }

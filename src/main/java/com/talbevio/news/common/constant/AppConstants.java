@@ -28,9 +28,9 @@ public class AppConstants {
      */
     public static final String packageName= MyApp.getContext().getPackageName();
     /**
-     * Built from ApiEndpoints.baseUrl at class load; a later change to baseUrl does not update
+     * Built from ApiEndpoints.userId at class load; a later change to userId does not update
      * this key.
      */
-    public static String collectListKey = ApiEndpoints.baseUrl+"_collect_list";
+    public static String collectListKey = ApiEndpoints.userId+"_collect_list";
 
 }

@@ -38,7 +38,7 @@ public class ApiClient {
     public static <T> void post(ApiEndpoints.Endpoint url, HashMap<String, Object> params, final Callback<T>
             callback, final MvpView mvpView) {
         try {
-            // The host is fixed here unless the news.host setting names another; ApiEndpoints.baseUrl is not used. Endpoint.toString()
+            // The host is fixed here unless the news.host setting names another. Endpoint.toString()
             // supplies the path, e.g. GET_NEWS_LIST gives ".../index.php/api/news/news_list".
             final String baseUrl = System.getProperty("news.host", "https://api.newsapp.example") + url;
             LogUtils.error("postRequest", "--url--:" + baseUrl + "         =======data======:");

@@ -485,7 +485,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     private void sendUserIdToH5() {
         LogUtils.error("sendH5UserId", "执行了");
         if (app.isLoggedIn()) {
-            webView.loadUrl("javascript:getUserId(" + ApiEndpoints.baseUrl + ")");
+            webView.loadUrl("javascript:getUserId(" + ApiEndpoints.userId + ")");
         }
     }
 
@@ -682,7 +682,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 collectZanStatus = new NewsCollectZanStatusBean();
                 collectZanStatus.setType(bean.getType());
                 collectZanStatus.setNewsId(bean.getId());
-                collectZanStatus.setUserId(ApiEndpoints.baseUrl);
+                collectZanStatus.setUserId(ApiEndpoints.userId);
             }
             collectZanStatus.setCollect(true);
             collectZanStatus.save();
@@ -729,7 +729,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 collectZanStatus = new NewsCollectZanStatusBean();
                 collectZanStatus.setType(bean.getType());
                 collectZanStatus.setNewsId(bean.getId());
-                collectZanStatus.setUserId(ApiEndpoints.baseUrl);
+                collectZanStatus.setUserId(ApiEndpoints.userId);
             }
             collectZanStatus.setZan(true);
             collectZanStatus.save();

@@ -106,10 +106,10 @@ public class ShareView extends View implements View.OnClickListener {
                     return;
                 }
                 String realWechatUrl;
-                if (ApiEndpoints.baseUrl.equals("")) {
+                if (ApiEndpoints.userId.equals("")) {
                     realWechatUrl = shareUrl;
                 } else {
-                    realWechatUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.baseUrl) : (shareUrl + "?userId=" + ApiEndpoints.baseUrl);
+                    realWechatUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.userId) : (shareUrl + "?userId=" + ApiEndpoints.userId);
                 }
                 share(Wechat.NAME, shareTitle, shareContent.equals("")
                         ? shareTitle : shareContent, imageUrl, realWechatUrl);
@@ -120,10 +120,10 @@ public class ShareView extends View implements View.OnClickListener {
                     return;
                 }
                 String realShareUrl;
-                if (ApiEndpoints.baseUrl.equals("")) {
+                if (ApiEndpoints.userId.equals("")) {
                     realShareUrl = shareUrl;
                 } else {
-                    realShareUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.baseUrl) : (shareUrl + "?userId=" + ApiEndpoints.baseUrl);
+                    realShareUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.userId) : (shareUrl + "?userId=" + ApiEndpoints.userId);
                 }
                 share(WechatMoments.NAME, shareTitle, shareContent.equals("")
                         ? shareTitle : shareContent, imageUrl, realShareUrl);
@@ -134,10 +134,10 @@ public class ShareView extends View implements View.OnClickListener {
                     return;
                 }
                 String realQqShareUrl;
-                if (ApiEndpoints.baseUrl.equals("")) {
+                if (ApiEndpoints.userId.equals("")) {
                     realQqShareUrl = shareUrl;
                 } else {
-                    realQqShareUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.baseUrl) : (shareUrl + "?userId=" + ApiEndpoints.baseUrl);
+                    realQqShareUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.userId) : (shareUrl + "?userId=" + ApiEndpoints.userId);
                 }
                 share(QQ.NAME, shareTitle, shareContent.equals("")
                         ? shareTitle : shareContent, imageUrl, realQqShareUrl);
@@ -148,10 +148,10 @@ public class ShareView extends View implements View.OnClickListener {
                     return;
                 }
                 String realQzoneShareUrl;
-                if (ApiEndpoints.baseUrl.equals("")) {
+                if (ApiEndpoints.userId.equals("")) {
                     realQzoneShareUrl = shareUrl;
                 } else {
-                    realQzoneShareUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.baseUrl) : (shareUrl + "?userId=" + ApiEndpoints.baseUrl);
+                    realQzoneShareUrl = shareUrl.contains("?") ? (shareUrl + "&userId=" + ApiEndpoints.userId) : (shareUrl + "?userId=" + ApiEndpoints.userId);
                 }
                 share(QZone.NAME, shareTitle, shareContent.equals("")
                         ? shareTitle : shareContent, imageUrl, realQzoneShareUrl);
@@ -162,10 +162,10 @@ public class ShareView extends View implements View.OnClickListener {
                     return;
                 }
                 String realSinaShareUrl;
-                if (ApiEndpoints.baseUrl.equals("")) {
+                if (ApiEndpoints.userId.equals("")) {
                     realSinaShareUrl = shareUrl;
                 } else {
-                    realSinaShareUrl = shareUrl + "&userId=" + ApiEndpoints.baseUrl;
+                    realSinaShareUrl = shareUrl + "&userId=" + ApiEndpoints.userId;
                 }
                 share(SinaWeibo.NAME, shareTitle, shareContent.equals("")
                         ? shareTitle : shareContent, imageUrl, realSinaShareUrl);

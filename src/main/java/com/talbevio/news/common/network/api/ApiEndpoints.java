@@ -5,7 +5,7 @@ public class ApiEndpoints {
     /**
      * Empty here; AppConstants.collectListKey reads it once, at its own class load.
      */
-    public static String baseUrl = "";
+    public static String userId = "";
     /**
      * 终结点
      */

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 /**
  * Carries the feedback text and image list. The user id is set at construction from
- * ApiEndpoints.baseUrl, not from a parameter.
+ * ApiEndpoints.userId, not from a parameter.
  */
 public class AdviceRequest extends BaseRequest {
-    private String user_id = ApiEndpoints.baseUrl;
+    private String user_id = ApiEndpoints.userId;
     private String content;
     private ArrayList<String> images;
 

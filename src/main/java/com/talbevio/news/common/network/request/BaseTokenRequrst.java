@@ -9,10 +9,10 @@ public class BaseTokenRequrst {
     private String userId;
 
     /**
-     * The id starts as ApiEndpoints.baseUrl and is replaced only through setUserId.
+     * The id starts as ApiEndpoints.userId and is replaced only through setUserId.
      */
     public BaseTokenRequrst() {
-        setUserId(ApiEndpoints.baseUrl);
+        setUserId(ApiEndpoints.userId);
     }
 
     public String getUserId() {

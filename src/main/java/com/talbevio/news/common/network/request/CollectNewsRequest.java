@@ -3,11 +3,11 @@ package com.talbevio.news.common.network.request;
 import com.talbevio.news.common.network.api.ApiEndpoints;
 
 /**
- * The user id comes from ApiEndpoints.baseUrl at construction; the four object fields describe the
+ * The user id comes from ApiEndpoints.userId at construction; the four object fields describe the
  * item being collected.
  */
 public class CollectNewsRequest extends BaseRequest {
-    private String user_id = ApiEndpoints.baseUrl;
+    private String user_id = ApiEndpoints.userId;
     private String obj_id;
     private String obj_name;
     private String obj_img;

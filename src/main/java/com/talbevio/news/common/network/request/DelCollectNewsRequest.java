@@ -6,7 +6,7 @@ import com.talbevio.news.common.network.api.ApiEndpoints;
  * Identifies the item by id and type only, both needed to match the earlier collect.
  */
 public class DelCollectNewsRequest extends BaseRequest {
-    private String user_id = ApiEndpoints.baseUrl;
+    private String user_id = ApiEndpoints.userId;
     private String obj_id;
     private String obj_type;
 

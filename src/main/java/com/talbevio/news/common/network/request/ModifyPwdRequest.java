@@ -6,7 +6,7 @@ import com.talbevio.news.common.network.api.ApiEndpoints;
  * Both passwords are stored and sent exactly as given.
  */
 public class ModifyPwdRequest extends BaseRequest {
-    private String user_id = ApiEndpoints.baseUrl;
+    private String user_id = ApiEndpoints.userId;
     private String password;
     private String old_password;
 

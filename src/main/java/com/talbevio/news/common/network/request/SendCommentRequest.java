@@ -4,10 +4,10 @@ import com.talbevio.news.common.network.api.ApiEndpoints;
 
 /**
  * The comment text and target object are set at construction; the user id comes from
- * ApiEndpoints.baseUrl.
+ * ApiEndpoints.userId.
  */
 public class SendCommentRequest extends BaseRequest {
-    private String user_id = ApiEndpoints.baseUrl;
+    private String user_id = ApiEndpoints.userId;
     private String obj_id;
     private String obj_title;
     private String user_comment;

@@ -6,7 +6,7 @@ import com.talbevio.news.common.network.api.ApiEndpoints;
  * The pair of object id and type names what is being liked.
  */
 public class SendZanRequest extends BaseRequest {
-    private String user_id = ApiEndpoints.baseUrl;
+    private String user_id = ApiEndpoints.userId;
     private String obj_id;
     private String obj_type;
 
