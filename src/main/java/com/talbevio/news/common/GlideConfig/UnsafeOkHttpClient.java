@@ -21,8 +21,6 @@ public class UnsafeOkHttpClient {
         // way.
         builder.protocols(Arrays.asList(Protocol.HTTP_1_1));
 
-        OkHttpClient okHttpClient = builder.build();
-
-        return okHttpClient;
+        return builder.build();
     }
 }

@@ -40,8 +40,8 @@ public class ApiClient {
         try {
             // The host is fixed here unless the news.host setting names another. Endpoint.toString()
             // supplies the path, e.g. GET_NEWS_LIST gives ".../index.php/api/news/news_list".
-            final String baseUrl = System.getProperty("news.host", "https://api.newsapp.example") + url;
-            LogUtils.error("postRequest", "--url--:" + baseUrl + "         =======data======:");
+            final String requestUrl = System.getProperty("news.host", "https://api.newsapp.example") + url;
+            LogUtils.error("postRequest", "--url--:" + requestUrl + "         =======data======:");
 
 
             // 构建表单请求体，参数为空时不带请求体
@@ -82,7 +82,7 @@ public class ApiClient {
 
             // buildRequest must return the Retrofit call for this url and body; its result feeds
             // the shared response handling.
-            subscribe3(callback.buildRequest(baseUrl, body), callback, mvpView);
+            subscribeWithCallback(callback.buildRequest(requestUrl, body), callback, mvpView);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.show(MyApp.getContext(), "请求出错，请稍后重试");
@@ -105,9 +105,9 @@ public class ApiClient {
     }
 
     // 将响应结果和错误分发给回调
-    public static <T> void subscribe3(Observable observable, final ApiClient.Callback<T>
+    public static <T> void subscribeWithCallback(Observable observable, final ApiClient.Callback<T>
             callback, final MvpView mvpView) {
-        subscribe2(observable, new Observer<ResultBean<T>>() {
+        subscribeForView(observable, new Observer<ResultBean<T>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -168,7 +168,7 @@ public class ApiClient {
 
 
     // IO线程请求、主线程回调，并绑定视图生命周期
-    public static <T> void subscribe2(Observable<ResultBean<T>> observable, Observer<ResultBean<T>> observer,
+    public static <T> void subscribeForView(Observable<ResultBean<T>> observable, Observer<ResultBean<T>> observer,
                                        final MvpView mvpView) {
         // Work runs on Schedulers.io() and results arrive on the main thread. bindLifecycle ties
         // the stream to the view, so mvpView must not be null.

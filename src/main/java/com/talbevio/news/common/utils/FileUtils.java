@@ -53,10 +53,10 @@ public class FileUtils {
     /**
      * 将字节数据保存到应用目录下的文件
      */
-    public static void saveBytes(byte[] bytes, String url, String path) {
+    public static void saveBytes(byte[] bytes, String folder, String fileName) {
         try {
-            String directory = getAppDirectory() + File.separator + url + File.separator;
-            String filePath = directory + path;
+            String directory = getAppDirectory() + File.separator + folder + File.separator;
+            String filePath = directory + fileName;
             File file = new File(filePath);
             FileUtils.createFile(file);
             BufferedOutputStream write = new BufferedOutputStream(new FileOutputStream(file));
@@ -102,8 +102,8 @@ public class FileUtils {
     /**
      * 判断文件是否存在
      */
-    public static boolean fileExists(String path, String fileName) {
-        String directory = getAppDirectory() + File.separator + path + File.separator;
+    public static boolean fileExists(String folder, String fileName) {
+        String directory = getAppDirectory() + File.separator + folder + File.separator;
         String filePath = directory + fileName;
         File file = new File(filePath);
         return file.exists();

@@ -52,9 +52,9 @@ public class PopupDialogHelper {
 
         WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        double x = manager.getDefaultDisplay().getWidth();//设置dialog宽度为屏幕的宽度
+        double screenWidth = manager.getDefaultDisplay().getWidth();//设置dialog宽度为屏幕的宽度
         // The dialog is made full screen width; the multiplier keeps the ratio adjustable.
-        wl.width = (int) (x * 1.0);
+        wl.width = (int) (screenWidth * 1.0);
         dialog.getWindow().setAttributes(wl);
     }
 

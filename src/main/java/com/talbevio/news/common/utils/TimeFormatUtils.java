@@ -36,9 +36,9 @@ public class TimeFormatUtils {
      * Returns 1-12 for input like "2020-03-05 10:00:00", and 0 when parsing fails.
      */
     public static int parseMonth(String dateTime) {
-        SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date = shortDateFormat.parse(dateTime);
+            Date date = dateFormat.parse(dateTime);
             return date.getMonth() + 1;
         } catch (ParseException e) {
             e.printStackTrace();
