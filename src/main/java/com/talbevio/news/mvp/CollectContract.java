@@ -24,7 +24,7 @@ public interface CollectContract {
 
     interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
-        void showErrorCode(int code, String errorCode);
+        void onCancelCollectSuccess(int position, String objId);
 
         void showMessage(String message);
 

@@ -21,12 +21,12 @@ public interface CollectZanContract {
 
         void likeVideo(int position, String objId, String objType);
 
-        void onStatusCleared(String newsId, String type);
+        void loadUserStatus(String newsId, String type);
     }
 
     interface View<T> extends com.talbevio.news.video.base.MvpView<T>  {
 
-        void showErrorCode(int code, String errorCode);
+        void onCancelCollectSuccess(int position, String objId);
 
         /**
          * Passes back the row position and object id so the view can match the result to its item.

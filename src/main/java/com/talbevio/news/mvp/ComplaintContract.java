@@ -9,13 +9,13 @@ public interface ComplaintContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void submitComplaint(final int type, String reason, ArrayList<String> imgUrls);
+        void modifyUserInfo(final int type, String value, ArrayList<String> picPaths);
 
     }
 
     interface View extends com.talbevio.news.video.base.MvpView<Presenter> {
 
-        void showErrorCode(int code, String errorCode);
+        void onModifySuccess(int type, String value);
 
         void showMessage(String message);
 

@@ -10,9 +10,9 @@ public interface FeedbackContract {
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
         /**
-         * Sends the feedback text, the image paths and the contact value in one call.
+         * Sends the user name, the image paths and the feedback text in one call.
          */
-        void submitFeedback(String content, ArrayList<String> imagePathList, String contact);
+        void submitFeedback(String userName, ArrayList<String> imagePathList, String content);
 
     }
 
@@ -20,7 +20,7 @@ public interface FeedbackContract {
 
         void showError(Throwable throwable, String errorMessage);
 
-        void dismissProgress();
+        void onFeedbackSent();
     }
 
 }

@@ -9,7 +9,7 @@ public interface JournalDirContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void requestJournalDir(String journalId);
+        void requestJournalDir(String year);
 
     }
 

@@ -9,9 +9,9 @@ public interface NewsDetailContract {
 
     interface Presenter extends CollectZanContract.Presenter{
 
-        void submitReport(String userId, String objId);
+        void requestNewsDetail(String newsId, String newsType);
 
-        void sendComment(String userId, String objId, String content, String toUserId);
+        void sendComment(String newsId, String newsTitle, String content, String newsType);
 
     }
 

@@ -9,7 +9,7 @@ public interface PostPublishContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void publishPost(String title, String column, String type, ArrayList<String>imgPathList, ArrayList<String>videoPathList, String longitude, String latitude);
+        void publishPost(String userName, String title, String content, ArrayList<String>imgPathList, ArrayList<String>videoPathList, String type, String contact);
 
     }
 

@@ -9,9 +9,9 @@ public interface ProfileContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void requestProfile(String amuserId);
+        void requestValidateCode(String phone);
 
-        void updateProfile(String userId, String userName, String headerIcon);
+        void register(String phone, String password, String validateCode);
 
     }
 
@@ -21,9 +21,9 @@ public interface ProfileContract {
 
         void showError(Throwable e, String message);
 
-        void showUpdateError(Throwable e, String message);
+        void showValidateCodeError(Throwable e, String message);
 
-        void onUpdateSuccess();
+        void onValidateCodeSent();
     }
 
 }

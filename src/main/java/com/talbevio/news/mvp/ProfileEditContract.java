@@ -9,9 +9,9 @@ public interface ProfileEditContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void updateUserField(String fieldName, String value);
+        void loginByPhone(String phone, String password);
 
-        void updateProfile(String user_id, String user_key, String user_value, String headerIcon);
+        void loginByWechat(String openid, String nickName, String userPhoto, String sex);
 
     }
 

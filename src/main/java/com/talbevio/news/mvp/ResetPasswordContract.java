@@ -7,7 +7,7 @@ public interface ResetPasswordContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void resetPassword(String phone, String sms, String password);
+        void resetPassword(String phone, String newPassword, String oldPassword);
 
     }
 

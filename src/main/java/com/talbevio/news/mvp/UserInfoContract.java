@@ -10,12 +10,12 @@ public interface UserInfoContract {
 
     interface Presenter extends com.talbevio.news.video.base.Presenter {
 
-        void requestUserInfo(String amuserId);
+        void requestValidateCode(String phone);
 
         /**
-         * Updates a single field, named by user_key, to user_value.
+         * Sets a new password for the phone once its SMS validate code checks out.
          */
-        void updateUserInfo(String user_id, String user_key, String user_value);
+        void findPassword(String phone, String validateCode, String newPassword);
 
     }
 
@@ -25,9 +25,9 @@ public interface UserInfoContract {
 
         void showError(Throwable e, String message);
 
-        void showUpdateError(Throwable e, String message);
+        void showValidateCodeError(Throwable e, String message);
 
-        void onSaveSuccess();
+        void onValidateCodeSent();
 
     }
 

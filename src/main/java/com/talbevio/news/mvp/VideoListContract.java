@@ -31,11 +31,7 @@ public interface VideoListContract {
 
         void showVideoList(List<VideoItemBean> beanList, final int page);
 
-        /**
-         * Takes a separate name because showErrorCode is already inherited from
-         * CollectZanContract.View.
-         */
-        void showErrorCode2(int code, String errorCode);
+        void showErrorCode(int code, String errorCode);
     }
 
 }

@@ -62,12 +62,12 @@ public class CollectPresenter implements CollectContract.Presenter {
     }
 
     @Override
-    public void cancelCollect(final int type,final String id, String objType) {
+    public void cancelCollect(final int position,final String objId, String objType) {
         view.showLoading();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", ApiEndpoints.userId);
-        params.put("obj_id", id);
+        params.put("obj_id", objId);
         params.put("obj_type",objType);
         params.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.DELETE_COLLECT,
@@ -76,7 +76,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                     public void onSuccess(Object data) {
                         if(null != view){
                             view.hideLoading();
-                            view.showErrorCode(type,id);
+                            view.onCancelCollectSuccess(position,objId);
                         }
                     }
 
@@ -105,7 +105,7 @@ public class CollectPresenter implements CollectContract.Presenter {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<NewsCollectZanStatusBean>() {
 
             @Override
-            public void subscribe(io.reactivex.ObservableEmitter<NewsCollectZanStatusBean> newsCollectZanStatusBeanPojo) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<NewsCollectZanStatusBean> emitter) throws Exception {
                 List<NewsCollectZanStatusBean> beans = DataSupport
                         .where("userId = ? and type = ? and newsId = ?", ApiEndpoints.userId
                                 , type, newsId)
@@ -121,7 +121,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                 } else {
                     statusBean = beans.get(0);
                 }
-                newsCollectZanStatusBeanPojo.onNext(statusBean);
+                emitter.onNext(statusBean);
             }
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -46,7 +46,7 @@ public class FeedbackSubmitPresenter implements FeedbackContract.Presenter {
             public void onSuccess(Object o) {
                 if (view != null) {
                     view.hideLoading();
-                    view.dismissProgress();
+                    view.onFeedbackSent();
                 }
             }
 

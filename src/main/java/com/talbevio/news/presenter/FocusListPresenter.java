@@ -30,9 +30,9 @@ public class FocusListPresenter implements FocusListContract.Presenter {
     }
 
     @Override
-    public void loadFocusList(final int page, int tabType) {
+    public void loadFocusList(final int page, int categoryId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("category_id", tabType);
+        params.put("category_id", categoryId);
         params.put("page", page);
         params.put("time", String.valueOf(System.currentTimeMillis()));
 
@@ -68,10 +68,10 @@ public class FocusListPresenter implements FocusListContract.Presenter {
     }
 
     @Override
-    public void cacheFocusList(List<FocusListItemBean> cacheList, String tabType) {
-        DataSupport.deleteAll(FocusListItemBean.class, "cacheCategoryId = ? ", tabType);
+    public void cacheFocusList(List<FocusListItemBean> cacheList, String categoryId) {
+        DataSupport.deleteAll(FocusListItemBean.class, "cacheCategoryId = ? ", categoryId);
         for (FocusListItemBean item : cacheList) {
-            item.setCacheCategoryId(tabType);
+            item.setCacheCategoryId(categoryId);
         }
         DataSupport.saveAll(cacheList);
     }

@@ -23,9 +23,9 @@ public class JournalDirPresenter implements JournalDirContract.Presenter {
     }
 
     @Override
-    public void requestJournalDir(String birthday) {
+    public void requestJournalDir(String year) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("birthday", birthday);
+        params.put("birthday", year);
         params.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.GET_JOURNAL_DIR, params, new SimpleCallback<JournalDirBean>() {
             @Override

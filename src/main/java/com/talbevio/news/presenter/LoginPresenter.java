@@ -29,11 +29,11 @@ public class LoginPresenter implements ProfileEditContract.Presenter {
     }
 
     @Override
-    public void updateUserField(String field, String value) {
+    public void loginByPhone(String phone, String password) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("phone", field);
-        params.put("password", Md5Utils.md5(value));
+        params.put("phone", phone);
+        params.put("password", Md5Utils.md5(password));
         params.put("time", String.valueOf(System.currentTimeMillis()));
 
         ApiClient.post(ApiEndpoints.Endpoint.LOGIN_USER, params, new SimpleCallback<UserInfoBean>() {
@@ -67,7 +67,7 @@ public class LoginPresenter implements ProfileEditContract.Presenter {
     }
 
     @Override
-    public void updateProfile(String openid, String nickName, String userPhoto, String sex) {
+    public void loginByWechat(String openid, String nickName, String userPhoto, String sex) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("openid",openid);

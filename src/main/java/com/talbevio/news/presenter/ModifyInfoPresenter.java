@@ -29,7 +29,7 @@ public class ModifyInfoPresenter implements ComplaintContract.Presenter {
     }
 
     @Override
-    public void submitComplaint(int type, String info, ArrayList<String> picArr) {
+    public void modifyUserInfo(int type, String info, ArrayList<String> picArr) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id",ApiEndpoints.userId);
@@ -48,9 +48,9 @@ public class ModifyInfoPresenter implements ComplaintContract.Presenter {
                 if(view != null){
                     view.hideLoading();
                     if(type == 0) {
-                        view.showErrorCode(type, data.getUser_photo());
+                        view.onModifySuccess(type, data.getUser_photo());
                     }else {
-                        view.showErrorCode(type,info);
+                        view.onModifySuccess(type,info);
                     }
                 }
             }

@@ -92,7 +92,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     }
 
     @Override
-    public void submitReport(String id, String type) {
+    public void requestNewsDetail(String id, String type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("obj_id", id);
         params.put("obj_type", type);
@@ -126,7 +126,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     }
 
     @Override
-    public void updateUserStatus(String newsId, String type, int zanPos, boolean isCollected) {
+    public void updateUserStatus(String newsId, String type, int index, boolean value) {
 
     }
 
@@ -144,12 +144,12 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
         ApiClient.post(ApiEndpoints.Endpoint.DELETE_COLLECT, params, new SimpleCallback<Object>() {
 
             @Override
-            public void onSuccess(Object likeCount) {
+            public void onSuccess(Object data) {
                 // The row position and id are passed back so the view can update that one item
                 // without reloading the list.
                 if (view != null) {
                     view.hideLoading();
-                    view.showErrorCode(pos, objId);
+                    view.onCancelCollectSuccess(pos, objId);
                 }
             }
 
@@ -210,7 +210,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
             @Override
             public Observable<ResultBean<Object>> buildRequest(String timeStamp, RequestBody body) {
-                return RetrofitManager.createService(NewsDetailApi.class).cancelCollectNews(timeStamp, body);
+                return RetrofitManager.createService(NewsDetailApi.class).collectNews(timeStamp, body);
             }
         }, view);
     }
@@ -258,7 +258,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
     // Reads the locally stored collect/like status of this news item, or a fresh one if none is stored
     @Override
-    public void onStatusCleared(final String newsId, final String newsType) {
+    public void loadUserStatus(final String newsId, final String newsType) {
         // The status is read from the local LitePal table on the io thread and shown on the main
         // thread. bindLifecycle ties the stream to the view's lifecycle. view must be non-null
         // when this is called, because bindLifecycle is called right away.

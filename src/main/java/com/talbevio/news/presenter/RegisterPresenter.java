@@ -40,13 +40,13 @@ public class RegisterPresenter implements ProfileContract.Presenter {
     }
 
     @Override
-    public void updateProfile(String name, String phone, String pwd) {
+    public void register(String phone, String password, String validateCode) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("phone", name);
+        params.put("phone", phone);
         // The password field carries the MD5 hash produced by Md5Utils, not the raw argument, so
         // no plain value goes into params.
-        params.put("password", Md5Utils.md5(phone));
-        params.put("validate_code", pwd);
+        params.put("password", Md5Utils.md5(password));
+        params.put("validate_code", validateCode);
         // Epoch milliseconds as a string, matching the other requests.
         params.put("time", String.valueOf(System.currentTimeMillis()));
         ApiClient.post(ApiEndpoints.Endpoint.REGISTER_USER, params, new SimpleCallback<UserInfoBean>() {
@@ -77,9 +77,9 @@ public class RegisterPresenter implements ProfileContract.Presenter {
     }
 
     @Override
-    public void requestProfile(String phone) {
+    public void requestValidateCode(String phone) {
         // Only the phone and a timestamp are sent. The server reply is not read; success only
-        // triggers onUpdateSuccess.
+        // triggers onValidateCodeSent.
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("time", String.valueOf(System.currentTimeMillis()));
@@ -87,14 +87,14 @@ public class RegisterPresenter implements ProfileContract.Presenter {
             @Override
             public void onSuccess(Object o) {
                 if (view != null) {
-                    view.onUpdateSuccess();
+                    view.onValidateCodeSent();
                 }
             }
 
             @Override
             public void onFailure(Throwable e, String msg) {
                 if (view != null) {
-                    view.showUpdateError(e, msg);
+                    view.showValidateCodeError(e, msg);
                 }
             }
 

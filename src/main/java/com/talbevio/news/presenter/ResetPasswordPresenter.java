@@ -49,7 +49,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
 
             @Override
             public io.reactivex.Observable<ResultBean<Object>> buildRequest(String url, RequestBody body) {
-                return RetrofitManager.createService(UserApi.class).registerUser(url, body);
+                return RetrofitManager.createService(UserApi.class).modifyPassword(url, body);
             }
 
             @Override

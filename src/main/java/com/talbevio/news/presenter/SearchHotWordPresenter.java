@@ -30,8 +30,8 @@ public class SearchHotWordPresenter implements SearchContract.Presenter {
 
     private SearchContract.View view;
 
-    public SearchHotWordPresenter(SearchContract.View view2) {
-        this.view = view2;
+    public SearchHotWordPresenter(SearchContract.View view) {
+        this.view = view;
         this.view.setPresenter(this);
     }
 

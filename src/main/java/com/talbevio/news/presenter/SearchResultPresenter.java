@@ -24,8 +24,8 @@ public class SearchResultPresenter implements SearchResultContract.Presenter {
 
     private SearchResultContract.View view;
 
-    public SearchResultPresenter(SearchResultContract.View view2) {
-        this.view = view2;
+    public SearchResultPresenter(SearchResultContract.View view) {
+        this.view = view;
         this.view.setPresenter(this);
     }
 

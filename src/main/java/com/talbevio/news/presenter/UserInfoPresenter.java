@@ -31,7 +31,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     @Override
-    public void requestUserInfo(String phone) {
+    public void requestValidateCode(String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("time", String.valueOf(System.currentTimeMillis()));
@@ -40,7 +40,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {
-                    view.onSaveSuccess();
+                    view.onValidateCodeSent();
                 }
             }
 
@@ -57,7 +57,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             @Override
             public void onFailure(Throwable e, String errorInfo) {
                 if (view != null) {
-                    view.showUpdateError(e, errorInfo);
+                    view.showValidateCodeError(e, errorInfo);
                 }
             }
 
@@ -66,12 +66,12 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     @Override
-    public void updateUserInfo(String phone, String everify, String newPwd) {
+    public void findPassword(String phone, String validateCode, String newPwd) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", Md5Utils.md5(newPwd));
-        params.put("validate_code", everify);
+        params.put("validate_code", validateCode);
         params.put("time", String.valueOf(System.currentTimeMillis()));
 
         ApiClient.post(ApiEndpoints.Endpoint.FIND_PASSWORD, params, new SimpleCallback<UserInfoBean>() {

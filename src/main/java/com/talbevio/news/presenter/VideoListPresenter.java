@@ -76,7 +76,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
             @Override
             public void onResult(int errorCode, String errorMessage) {
                 if (view != null)
-                    view.showErrorCode2(errorCode, errorMessage);
+                    view.showErrorCode(errorCode, errorMessage);
                 LogUtils.debug(this.getClass().getSimpleName(), "====errorCode==" + errorCode + "==msg===========" + errorMessage);
             }
         }, view);
@@ -214,11 +214,11 @@ public class VideoListPresenter implements VideoListContract.Presenter {
 
             @Override
             public void onSuccess(Object data) {
-                // Here the result goes through onSuccess and onFailure; showErrorCode receives the
+                // Here the result goes through onSuccess and onFailure; onCancelCollectSuccess receives the
                 // position and the object id.
                 if (view != null) {
                     view.hideLoading();
-                    view.showErrorCode(position, objId);
+                    view.onCancelCollectSuccess(position, objId);
                 }
             }
 
@@ -313,7 +313,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
     }
 
     @Override
-    public void onStatusCleared(final String newsId, final String type) {
+    public void loadUserStatus(final String newsId, final String type) {
     }
 
     @Override

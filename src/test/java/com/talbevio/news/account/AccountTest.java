@@ -283,20 +283,20 @@ public class AccountTest {
         String[] answer = new String[1];
         ComplaintContract.Presenter[] presenter = new ComplaintContract.Presenter[1];
         PresenterFactory.create(new ComplaintContract.View() {
-            public void showErrorCode(int type, String value) { answer[0] = type + ":" + value; }
+            public void onModifySuccess(int type, String value) { answer[0] = type + ":" + value; }
             public void showMessage(String message) { answer[0] = "error:" + message; }
             public void setPresenter(ComplaintContract.Presenter p) { presenter[0] = p; }
             public void showLoading() { }
             public void hideLoading() { }
             public <T> LifecycleTransformer<T> bindLifecycle() { return host.bindLifecycle(); }
         });
-        presenter[0].submitComplaint(1, "新昵称", null);
+        presenter[0].modifyUserInfo(1, "新昵称", null);
         waitFor(() -> answer[0] != null);
         assertEquals("1:新昵称", answer[0]);
         File pic = File.createTempFile("head", ".png");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
         answer[0] = null;
-        presenter[0].submitComplaint(0, null, new ArrayList<>(List.of(pic.getPath())));
+        presenter[0].modifyUserInfo(0, null, new ArrayList<>(List.of(pic.getPath())));
         waitFor(() -> answer[0] != null);
         JsonObject user = serverUser("phone", phone);
         assertEquals("新昵称", user.get("nike_name").getAsString());

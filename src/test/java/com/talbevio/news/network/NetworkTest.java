@@ -61,11 +61,11 @@ public class NetworkTest {
     @Test
     public void loginGivesTheUserOrTheServersMessage() {
         Login login = new Login();
-        UserInfoBean user = login.run(() -> login.p.updateUserField("13800000000", "123456"));
+        UserInfoBean user = login.run(() -> login.p.loginByPhone("13800000000", "123456"));
         assertEquals("1", user.getId());
         assertEquals("新闻读者", user.getNike_name());
 
-        login.run(() -> login.p.updateUserField("13800000000", "654321"));
+        login.run(() -> login.p.loginByPhone("13800000000", "654321"));
         assertEquals("密码错误", login.msg);
         assertEquals("密码错误", login.err.getMessage());
         assertEquals(401, ((ApiException) login.err).code);
@@ -75,12 +75,12 @@ public class NetworkTest {
     public void registerWithTheSmsCode() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
         Register reg = new Register();
-        assertEquals("sent", reg.run(() -> reg.p.requestProfile(phone)));
+        assertEquals("sent", reg.run(() -> reg.p.requestValidateCode(phone)));
         String code;
         synchronized (server) {
             code = server.data.getAsJsonObject("codes").get(phone).getAsString();
         }
-        UserInfoBean user = reg.run(() -> reg.p.updateProfile(phone, "123456", code));
+        UserInfoBean user = reg.run(() -> reg.p.register(phone, "123456", code));
         assertEquals(phone, user.getPhone());
         synchronized (server) {
             JsonObject stored = null;
@@ -209,11 +209,11 @@ public class NetworkTest {
             data = user;
         }
 
-        public void showUpdateError(Throwable e, String message) {
+        public void showValidateCodeError(Throwable e, String message) {
             showError(e, message);
         }
 
-        public void onUpdateSuccess() {
+        public void onValidateCodeSent() {
             data = "sent";
         }
     }

@@ -56,7 +56,7 @@ public class AdviceActivity extends BaseActivity implements FeedbackContract.Vie
      * Called when the feedback was accepted.
      */
     @Override
-    public void dismissProgress() {
+    public void onFeedbackSent() {
         ToastUtils.show(this, getString(R.string.advice_success));
         finish();
     }

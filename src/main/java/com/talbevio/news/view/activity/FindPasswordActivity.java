@@ -70,8 +70,8 @@ public class FindPasswordActivity extends BaseActivity implements UserInfoContra
         }
         String phone = etPhone.getText().toString().trim();
         if (PhoneUtils.isMobileNumber(phone)) {
-            // GET_VALIDATE_CODE; the answer comes in onSaveSuccess or showUpdateError.
-            presenter.requestUserInfo(phone);
+            // GET_VALIDATE_CODE; the answer comes in onValidateCodeSent or showValidateCodeError.
+            presenter.requestValidateCode(phone);
             tvGetCode.setEnabled(false);
         } else {
             ToastUtils.show(this, getString(R.string.enter_correct_phone_number));
@@ -99,7 +99,7 @@ public class FindPasswordActivity extends BaseActivity implements UserInfoContra
      * The code was sent: the button stays disabled for a 60 second countdown.
      */
     @Override
-    public void onSaveSuccess() {
+    public void onValidateCodeSent() {
         CountdownUtils.countdown(60)
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -125,7 +125,7 @@ public class FindPasswordActivity extends BaseActivity implements UserInfoContra
     }
 
     @Override
-    public void showUpdateError(Throwable e, String msg) {
+    public void showValidateCodeError(Throwable e, String msg) {
         tvGetCode.setEnabled(true);
         tvGetCode.setText(getString(R.string.get_code));
         ToastUtils.show(this, msg);

@@ -320,11 +320,11 @@ public class HomeActivity extends BaseActivity implements SplashContract.View {
      * Calls hidden input-method methods by reflection to drop its references to this window.
      */
     private void fixInputMethodLeak() {
-        Object mreflect = getSystemService(Context.INPUT_METHOD_SERVICE);
-        ReflectUtils.invokeMethod(mreflect, "windowDismissed",
+        Object inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE);
+        ReflectUtils.invokeMethod(inputMethodManager, "windowDismissed",
                 new ReflectUtils.TypedArg(this.getWindow().getDecorView().getWindowToken(), IBinder.class));
 
-        ReflectUtils.invokeMethod(mreflect, "startGettingWindowFocus",
+        ReflectUtils.invokeMethod(inputMethodManager, "startGettingWindowFocus",
                 new ReflectUtils.TypedArg(null, View.class));
     }
 
@@ -336,11 +336,11 @@ public class HomeActivity extends BaseActivity implements SplashContract.View {
     }
 
     @Override
-    public void showSplashAd(SplashAdBean s) {
+    public void showSplashAd(SplashAdBean splashAdBean) {
         // 本地保存SplashAdBean
-        SpUtils.putObject(this, "SplashAdBean", s);
+        SpUtils.putObject(this, "SplashAdBean", splashAdBean);
         // 下载ad图片
-        final String imageUrl = s.getImages();
+        final String imageUrl = splashAdBean.getImages();
 
         Glide.with(this).load(imageUrl)
                 .asBitmap().toBytes()

@@ -135,9 +135,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             ToastUtils.show(this, getString(R.string.enter_correct_pwd));
             return;
         }
-        // Phone login goes through updateUserField with phone and password; the result arrives in
+        // Phone login goes through loginByPhone with phone and password; the result arrives in
         // showUserInfo or showError.
-        presenter.updateUserField(phone, pwd);
+        presenter.loginByPhone(phone, pwd);
     }
 
     @OnClick(R.id.tv_new_user)
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.updateProfile(db.getUserId(), db.getUserName(), db.getUserIcon(), db.getUserGender());
+                    presenter.loginByWechat(db.getUserId(), db.getUserName(), db.getUserIcon(), db.getUserGender());
                 }
             });
 

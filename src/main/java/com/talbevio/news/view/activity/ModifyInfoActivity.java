@@ -95,13 +95,13 @@ public class ModifyInfoActivity extends BaseActivity implements ComplaintContrac
                 sexDialog.setListener(new SexDialog.OnSexSelectedListener() {
                     @Override
                     public void onSexSelected(String sex) {
-                        presenter.submitComplaint(2, sex, null);
+                        presenter.modifyUserInfo(2, sex, null);
                     }
                 });
                 sexDialog.show();
                 break;
             case R.id.tv_right:
-                presenter.submitComplaint(1, etName.getText().toString().trim(), null);
+                presenter.modifyUserInfo(1, etName.getText().toString().trim(), null);
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class ModifyInfoActivity extends BaseActivity implements ComplaintContrac
     private void uploadHead(String path) {
         ArrayList<String> picArr = new ArrayList<>();
         picArr.add(path);
-        presenter.submitComplaint(0, null, picArr);
+        presenter.modifyUserInfo(0, null, picArr);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ModifyInfoActivity extends BaseActivity implements ComplaintContrac
      * saved in user_info, and the mine tab is told to redraw.
      */
     @Override
-    public void showErrorCode(int type, String value) {
+    public void onModifySuccess(int type, String value) {
         if (type == 0) {
             user.setUser_photo(value);
             showHead();

@@ -142,7 +142,7 @@ public class ModifyPwdActivity extends BaseActivity implements ResetPasswordCont
     }
 
     @OnClick(R.id.btn_register)
-    void phoneRegister(){
+    void modifyPwd(){
         String currentPwd = etCurrentPwd.getText().toString();
         // The current password is not trimmed, while both new entries are, so leading or trailing
         // spaces count only in the current password.

@@ -61,12 +61,12 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
       }
     });
     target.etCurrentPwd = Utils.findRequiredViewAsType(source, R.id.et_current_password, "field 'etCurrentPwd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_register, "method 'phoneRegister'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'modifyPwd'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.phoneRegister();
+        target.modifyPwd();
       }
     });
   }

@@ -210,7 +210,7 @@ public class MyCollectActivity extends BaseActivity implements CollectContract.V
      * Success of cancelCollect: position is the row asked about and objId its id.
      */
     @Override
-    public void showErrorCode(int position, String objId) {
+    public void onCancelCollectSuccess(int position, String objId) {
         // The list may have been refreshed meanwhile, so the row is removed only if it still holds
         // that item.
         if (position < collectList.size() && TextUtils.equals(collectList.get(position).getObj_id(), objId)) {

@@ -117,7 +117,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         initListeners();
@@ -132,7 +132,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 loadLayout.showLoading();
                 webView.reload();
                 NewsDetailNeedBean bean = getCurrentBean();
-                presenter.submitReport(bean.getId(), bean.getType());
+                presenter.requestNewsDetail(bean.getId(), bean.getType());
             }
         });
     }
@@ -155,9 +155,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    setCommentViewsVisible(true);
+                    onCommentFocusChanged(true);
                 } else {
-                    setCommentViewsVisible(false);
+                    onCommentFocusChanged(false);
                 }
             }
         });
@@ -460,9 +460,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     }
 
     private void loadNewsStatus(String newsId, String newsType) {
-        presenter.submitReport(newsId, newsType);
+        presenter.requestNewsDetail(newsId, newsType);
         if (app.isLoggedIn()) {
-            presenter.onStatusCleared(newsId, newsType);
+            presenter.loadUserStatus(newsId, newsType);
         }
     }
 
@@ -476,7 +476,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         if (resultCode.getCode() == 101) {
             //如果登陆成功，那么设置文章的已收藏和已点赞状态
             NewsDetailNeedBean bean = getCurrentBean();
-            presenter.onStatusCleared(bean.getId(), bean.getType());
+            presenter.loadUserStatus(bean.getId(), bean.getType());
             sendUserIdToH5();
         }
 
@@ -533,8 +533,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         webView.reload();
     }
 
-    public void setCommentViewsVisible(boolean fouced) {
-        if (fouced) {
+    public void onCommentFocusChanged(boolean focused) {
+        if (focused) {
             tvComments.setVisibility(View.GONE);
             ivCollect.setVisibility(View.GONE);
             tvZan.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     public void onSubmitDone() {
         ToastUtils.show(this, getString(R.string.comment_success));
         etComment.setText("");
-        setCommentViewsVisible(false);
+        onCommentFocusChanged(false);
         try {
             NewsDetailNeedBean bean = getCurrentBean();
             String commentNum = String.valueOf(Integer.parseInt(bean.getComment_num()) + 1);
@@ -672,7 +672,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     }
 
     @Override
-    public void onCollectResult(int id, String type, int resultCode, String message) {
+    public void onCollectResult(int position, String objId, int resultCode, String message) {
 
         if (resultCode == 200 || resultCode == 409) {
             ToastUtils.show(this, getString(R.string.colletct_success));
@@ -694,7 +694,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     }
 
     @Override
-    public void showErrorCode(int resultCode, String message) {
+    public void onCancelCollectSuccess(int position, String objId) {
         ivCollect.setSelected(false);
         collectZanStatus.setCollect(false);
         collectZanStatus.save();
@@ -710,7 +710,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     }
 
     @Override
-    public void onLikeResult(int id, String type, int resultCode, String message) {
+    public void onLikeResult(int position, String objId, int resultCode, String message) {
         if (resultCode == 200 || resultCode == 409) {
             ToastUtils.show(this, getString(R.string.zan_success));
             tvZan.setSelected(true);

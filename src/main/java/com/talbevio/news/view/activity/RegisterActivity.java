@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements ProfileContract.Vi
 
     /**
      * The button is disabled right after the request and enabled again only by onComplete of the
-     * countdown or by showUpdateError.
+     * countdown or by showValidateCodeError.
      */
     @OnClick(R.id.tv_get_code)
     void getCode(){
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements ProfileContract.Vi
         }
         String mobile = etMobile.getText().toString();
         if (PhoneUtils.isMobileNumber(mobile)) {
-            presenter.requestProfile(mobile);
+            presenter.requestValidateCode(mobile);
             tvGetCode.setEnabled(false);
         } else {
             ToastUtils.show(this, getString(R.string.enter_correct_phone_number));
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements ProfileContract.Vi
             ToastUtils.show(this, getString(R.string.allow_user_agreement));
             return;
         }
-        presenter.updateProfile(mobile, firstPwd, code);
+        presenter.register(mobile, firstPwd, code);
     }
 
     /**
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity implements ProfileContract.Vi
      * so the callbacks do not touch views that have been destroyed.
      */
     @Override
-    public void onUpdateSuccess() {
+    public void onValidateCodeSent() {
         // 60 second countdown before the code can be requested again
         CountdownUtils.countdown(60)
                 .compose(bindLifecycle())
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity implements ProfileContract.Vi
      * that case.
      */
     @Override
-    public void showUpdateError(Throwable e, String msg) {
+    public void showValidateCodeError(Throwable e, String msg) {
         tvGetCode.setEnabled(true);
         tvGetCode.setText(getString(R.string.get_code));
         ToastUtils.show(this, msg);

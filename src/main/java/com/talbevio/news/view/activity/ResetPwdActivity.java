@@ -50,11 +50,11 @@ public class ResetPwdActivity extends BaseActivity implements UserInfoContract.V
         }
         // With no extras the click does nothing and shows no message. Missing keys give null
         // values, which are passed on unchanged.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            String telephone = intent.getString("phone");
-            String validCode = intent.getString("validCode");
-            presenter.updateUserInfo(telephone, validCode, pwd);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String telephone = extras.getString("phone");
+            String validCode = extras.getString("validCode");
+            presenter.findPassword(telephone, validCode, pwd);
         }
     }
 
@@ -72,13 +72,13 @@ public class ResetPwdActivity extends BaseActivity implements UserInfoContract.V
      * These two callbacks are part of the contract but are not used on this screen.
      */
     @Override
-    public void onSaveSuccess()
+    public void onValidateCodeSent()
     {
 
     }
 
     @Override
-    public void showUpdateError(Throwable e, String msg)
+    public void showValidateCodeError(Throwable e, String msg)
     {
 
     }

@@ -29,7 +29,7 @@ public class ResetPwdSuccessActivity extends BaseActivity {
      * the flow began.
      */
     @OnClick(R.id.btn_next)
-    void phoneFindPwd(){
+    void finishResetFlow(){
         AppManager.getInstance().finishActivity(ResetPwdActivity.class);
         AppManager.getInstance().finishActivity(FindPasswordActivity.class);
         AppManager.getInstance().finishActivity(this);

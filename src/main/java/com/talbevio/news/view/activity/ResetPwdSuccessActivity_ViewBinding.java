@@ -23,12 +23,12 @@ public class ResetPwdSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'phoneFindPwd'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'finishResetFlow'");
     successNextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.phoneFindPwd();
+        target.finishResetFlow();
       }
     });
   }

@@ -137,12 +137,12 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         // The adapter gets the same list instance, so later clear and addAll on resultList show up
         // after notifyDataSetChanged without handing it a new list.
         adapter.setData(resultList);
-        String tmp = getIntent().getStringExtra("keyword");
-        etSearch.setText(tmp);
-        // getStringExtra returns null when the extra is absent, and tmp.length() then throws;
+        String keyword = getIntent().getStringExtra("keyword");
+        etSearch.setText(keyword);
+        // getStringExtra returns null when the extra is absent, and keyword.length() then throws;
         // every caller in SearchActivity supplies it.
-        etSearch.setSelection(tmp.length());
-        presenter.searchResults(1, tmp);
+        etSearch.setSelection(keyword.length());
+        presenter.searchResults(1, keyword);
     }
 
     @OnClick(R.id.tv_cancel)

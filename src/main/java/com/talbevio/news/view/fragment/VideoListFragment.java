@@ -460,7 +460,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     @Override
-    public void showErrorCode(int position, String detailId) {
+    public void onCancelCollectSuccess(int position, String detailId) {
         VideoItemBean video = videoList.get(position);
         if (video == null || !TextUtils.equals(video.getDetailId(), detailId)) {
             return;
@@ -503,7 +503,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     @Override
-    public void showErrorCode2(int code, String errorCode) {
+    public void showErrorCode(int code, String errorCode) {
 
     }
 
