@@ -14,12 +14,4 @@ public class NetworkConfig {
     public static void setDebug(boolean isDebug) {
         debug = isDebug;
     }
-
-    public static int getTimeout() {
-        return timeout;
-    }
-
-    public static boolean isDebug() {
-        return debug;
-    }
 }

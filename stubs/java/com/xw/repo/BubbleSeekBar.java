@@ -41,10 +41,6 @@ public class BubbleSeekBar extends View {
         return Math.round(progress);
     }
 
-    public float getProgressFloat() {
-        return progress;
-    }
-
     public void setProgress(float value) {
         progress = max > min ? Math.max(min, Math.min(max, value)) : value;
         if (listener != null) {

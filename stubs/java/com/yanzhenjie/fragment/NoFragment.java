@@ -67,10 +67,6 @@ public class NoFragment extends Fragment {
         return ((CompatActivity) getActivity()).fragment(cls, args);
     }
 
-    public <T extends NoFragment> void startFragment(T fragment) {
-        ((CompatActivity) getActivity()).start(this, fragment, -1);
-    }
-
     public <T extends NoFragment> void startFragmentForResult(T fragment, int requestCode) {
         ((CompatActivity) getActivity()).start(this, fragment, requestCode);
     }

@@ -108,10 +108,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         if (fullPlayer == this) fullPlayer = null;
     }
 
-    public int getCurrentState() {
-        return currentState;
-    }
-
     public void setPlayTag(String playTag) {
         this.playTag = playTag;
     }
