@@ -206,7 +206,7 @@ public class JournalDetailActivity extends BaseActivity implements JournalDetail
     private void updateIndicator(int position) {
 
         // Shows "current of total", with the float max cut down to an int.
-        tvCurrentPosition.setText(getString(R.string.journal_index, position, Float.valueOf(mSeekBar.getMax()).intValue()));
+        tvCurrentPosition.setText(getString(R.string.journal_index, position, (int) mSeekBar.getMax()));
 
     }
 

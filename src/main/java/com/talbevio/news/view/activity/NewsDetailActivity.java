@@ -34,7 +34,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dashen.utils.JsonUtil;
+import com.dashen.utils.JsonUtils;
 import com.dashen.utils.ToastUtils;
 import com.talbevio.news.R;
 import com.talbevio.news.base.BaseActivity;
@@ -766,7 +766,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    NewsDetailNeedBean bean = JsonUtil.fromJson(data, NewsDetailNeedBean.class);
+                    NewsDetailNeedBean bean = JsonUtils.fromJson(data, NewsDetailNeedBean.class);
                     beanHistory.add(bean);
 
                     LogUtils.error("refreshData", data);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.dashen.utils.JsonUtil;
+import com.dashen.utils.JsonUtils;
 import com.talbevio.news.common.constant.AppConstants;
 import com.talbevio.news.common.network.model.MessageItemBean;
 import com.talbevio.news.common.utils.ForegroundTracker;
@@ -58,7 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                MessageItemBean info = JsonUtil.fromJson(extra, MessageItemBean.class);
+                MessageItemBean info = JsonUtils.fromJson(extra, MessageItemBean.class);
 
                 switch (info.getObj_type()) {
                     case 1:

@@ -51,7 +51,7 @@ public class FocusFragment extends BaseFragment implements FocusTabContract.View
 
     @Override
     protected void initViews() {
-        lazyLoad();
+        setupViewPager();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FocusFragment extends BaseFragment implements FocusTabContract.View
     /**
      * Builds the pager from the cached tab list, or from an empty list when nothing is cached yet.
      */
-    private void lazyLoad() {
+    private void setupViewPager() {
         // 初始化ui
         Type type = new TypeToken<ArrayList<FocusTabItemBean>>() {
         }.getType();

@@ -110,13 +110,13 @@ public class FocusListFragment extends BaseFragment implements FocusListContract
         // 初始化加载动画
         setupLoadingLayout();
         // 初始化点击事件
-        lazyLoad();
+        setupClickListeners();
     }
 
     /**
      * Call only after setupRecycler, which creates the adapters and the banner views used here.
      */
-    private void lazyLoad() {
+    private void setupClickListeners() {
         adapter.setOnItemClickListener(new in.srain.cube.views.adapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

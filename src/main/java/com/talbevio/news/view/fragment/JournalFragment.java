@@ -61,11 +61,11 @@ public class JournalFragment extends BaseFragment implements JournalDirContract.
 
     @Override
     protected void initViews() {
-        lazyLoad();
+        setupRecycler();
         setupLoadingRetry();
     }
 
-    private void lazyLoad() {
+    private void setupRecycler() {
         // 初始化ui
         // 宫格布局
         rcJournal.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -104,10 +104,10 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         initRecyclerView();
         initRefreshLayout();
         initLoadLayout();
-        lazyLoad();
+        setupItemClick();
     }
 
-    private void lazyLoad() {
+    private void setupItemClick() {
         videoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {

@@ -54,10 +54,10 @@ public class VideoSubmissionFragment extends BaseFragment implements PostPublish
 
     @Override
     protected void initViews() {
-        lazyLoad();
+        setListeners();
     }
 
-    private void lazyLoad() {
+    private void setListeners() {
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
